@@ -1,0 +1,692 @@
+package app.bridge
+
+import a2.z_2
+
+import android.content.ClipData
+import android.content.ClipDescription
+import android.content.Context
+import android.content.res.AssetManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.ContentInfo
+import android.view.MenuItem
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.webkit.JsResult
+import android.webkit.MimeTypeMap
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import android.widget.EditText
+
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.h0_2
+import androidx.fragment.app.l0_2
+import androidx.fragment.app.u_2
+import androidx.fragment.app.w_2
+import androidx.profileinstaller.ProfileInstallReceiver
+
+import app.bridge.g_2
+import app.bridge.l_2
+import app.bridge.o_2
+
+import b4.p_2
+
+import com.getcapacitor.a0_2
+import com.getcapacitor.e0_2
+import com.getcapacitor.i0_2
+
+import e0.m1_2
+import e0.q_2
+
+import j.f0_2
+import j.y_2
+
+import j0.s_2
+
+import java.io.BufferedReader
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+import java.io.InputStreamReader
+import java.lang.reflect.InvocationHandler
+import java.util.ArrayList
+import java.util.Objects
+import java.util.concurrent.CopyOnWriteArrayList
+
+import k.a1_2
+import k.h3_2
+
+import m3.v
+
+import org.apache.cordova.engine.SystemWebViewEngine
+import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface
+import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
+import org.chromium.support_lib_boundary.StaticsBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
+import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
+import org.json.JSONArray
+import org.json.JSONException
+
+import t4.d0_2
+
+open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, e0.c_2, n4.b_2, y_2, a1_2, j.l_2, j0.h, q_2, n1.b_2, u0.d_2, d0_2 {
+    /** Selects which delegated role this instance plays. */
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var target: Any? = null
+
+    override fun a(p0: j.n_2?, p1: Boolean) {
+        if (p0 is f0_2) {
+            p0.z.k().c(false)
+        }
+        (target as k.k_2).f?.a(p0, p1)
+    }
+
+    override fun f(p0: View?, p1: m1_2): m1_2 {
+        val coordinatorLayout = target as CoordinatorLayout
+
+        // Equal insets return early without a layout pass. Drawing is enabled when p1.d() is
+        // positive or a background is set.
+        if (!Objects.equals(coordinatorLayout.m, p1)) {
+            coordinatorLayout.m = p1
+            val hasSystemWindowInsets = p1.d() > 0
+            coordinatorLayout.n = hasSystemWindowInsets
+            coordinatorLayout.setWillNotDraw(!hasSystemWindowInsets && coordinatorLayout.background == null)
+            if (!p1.a.m()) {
+                val count = coordinatorLayout.childCount
+                for (i in 0 until count) {
+                    val child = coordinatorLayout.getChildAt(i)
+                    if (!child.fitsSystemWindows) { continue }
+                    // Children fitting system windows must carry the coordinator's layout params
+                    child.layoutParams as r.c_2
+                }
+            }
+            coordinatorLayout.requestLayout()
+        }
+        return p1
+    }
+
+    override fun d(p0: Int) {}
+
+    override fun g(p0: j.n_2): Boolean {
+        return (target as k.k_2).let {
+            // Returns false without consulting the callback when p0 is it.d. A null callback also
+            // yields false.
+            if (p0 === it.d) {
+                return@let false
+            }
+
+            (p0 as f0_2).A
+
+            it.f?.let { callback ->
+                callback.g(p0)
+            } ?: false
+        }
+    }
+
+    override fun l(p0: p_2?, p1: v3.g_2?): Any? {
+        return (target as j0.h).l(n0.c_2(p0, null, 0), p1)
+    }
+
+    override fun getSupportedFeatures(): Array<String> {
+        return arrayOf(
+            "WEB_MESSAGE_LISTENER",
+            "WEB_MESSAGE_ARRAY_BUFFER"
+        )
+    }
+
+    override fun build(): e0.f_2 {
+        return e0.f_2(o3.c_2((target as ContentInfo.Builder).build()))
+    }
+
+    override fun getData(): n4.b_2 {
+        return (target as j0.h).getData()
+    }
+
+    override fun getStatics(): StaticsBoundaryInterface {
+        return v4.b_2.c(
+            StaticsBoundaryInterface::class.java,
+            (target as WebViewProviderFactoryBoundaryInterface).statics
+        ) as StaticsBoundaryInterface
+    }
+
+    override fun h(menu: j.n_2?) {
+        val toolbar = target as Toolbar
+        val actionMenuView = toolbar.b
+        // A null u does not return early; only an f() result of true skips the dispatchers.
+        if (actionMenuView.u?.f() == true) return
+
+        @Suppress("UNCHECKED_CAST")
+        val dispatchers = toolbar.H.c as CopyOnWriteArrayList<androidx.fragment.app.d0_2>
+        for (dispatcher in dispatchers) {
+            dispatcher.a.t()
+        }
+    }
+
+    override fun n(p0: Int) {}
+
+    override fun p(p0: Int, p1: Float) {}
+
+    override fun e(collector: n4.c_2?, continuation: v3.c_2?): Any? {
+        // Only kind 15 has its own path; every other kind runs the frame-based path below.
+        when (kind) {
+            15 -> {
+                val result = (target as a2.g_2).e(s_2(0, collector), continuation)
+                // Any result that is not the suspension marker is replaced by r3.h.a. The marker
+                // itself is passed through unchanged.
+                return if (result !== u3.a_2.COROUTINE_SUSPENDED) r3.h.a else result
+            }
+            else -> {
+                // Reuse the caller's frame when resuming, otherwise start a fresh one
+                val frame: n4.a_2
+                if (continuation is n4.a_2 && (continuation.h and Int.MIN_VALUE) != 0) {
+                    // Clearing the sign bit leaves only the state number that the when below
+                    // reads: 0 starts the call, 1 resumes after a suspension, and any other value
+                    // throws.
+                    continuation.h -= Int.MIN_VALUE
+                    frame = continuation
+                } else {
+                    frame = n4.a_2(this, continuation)
+                }
+                val outcome = frame.f
+                val safeCollector: v3.c_2
+                when (frame.h) {
+                    0 -> {
+                        v4.b_2.G(outcome)
+                        val context = frame.c
+                        c4.g_2.b(context)
+                        val newCollector = o4.i_2(collector, context)
+                        val result = try {
+                            frame.e = newCollector
+                            // The state is set to 1 before the call so that, if the call suspends,
+                            // the resumed frame enters branch 1 with the collector saved in
+                            // frame.e.
+                            frame.h = 1
+                            (target as p_2).e(newCollector, frame)
+                        } catch (t: Throwable) {
+                            // n() runs when the call throws or finishes, but not when it suspends.
+                            // After a suspension, branch 1 calls it instead, so every path that
+                            // completes closes the collector.
+                            newCollector.n()
+                            throw t
+                        }
+                        if (result === u3.a_2.COROUTINE_SUSPENDED) {
+                            return result
+                        }
+                        safeCollector = newCollector
+                    }
+                    1 -> {
+                        safeCollector = frame.e
+                        try {
+                            v4.b_2.G(outcome)
+                        } catch (t: Throwable) {
+                            safeCollector.n()
+                            throw t
+                        }
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                safeCollector.n()
+                return r3.h.a
+            }
+        }
+    }
+
+    constructor(context: Context) {
+        kind = 21
+        val sharedPreferences =
+            context.getSharedPreferences("com.google.android.gms.appid", 0)
+        target = sharedPreferences
+
+        val backupFlag = File(context.getNoBackupFilesDir(), "com.google.android.gms.appid-no-backup")
+
+        if (!backupFlag.exists()) {
+            try {
+                // createNewFile succeeds only if the marker file is absent. The no-backup
+                // directory is not restored with app data, so after a restore the prefs can come
+                // back without the marker, and non-empty prefs are then cleared once. Empty prefs
+                // are left alone and nothing is logged.
+                if (backupFlag.createNewFile() && !synchronized(this) {
+                    sharedPreferences.getAll().isEmpty()
+                }) {
+                    Log.i(
+                        "FirebaseMessaging",
+                        "App restored, clearing state"
+                    )
+                    synchronized(this) {
+                        sharedPreferences.edit().clear().commit()
+                    }
+                }
+            } catch (e: IOException) {
+                // The failure is logged only at DEBUG level. The prefs stay untouched, and because
+                // the marker is still missing, the check repeats on the next construction.
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
+                    Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.message)
+                }
+            }
+        }
+    }
+
+    override fun k() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+    }
+
+    override fun o(p1: Uri?) {
+        z_2.l(target as ContentInfo.Builder, p1)
+    }
+
+    override fun i(p0: j.n_2?, p1: MenuItem?): Boolean {
+        target as Toolbar
+        return false
+    }
+
+    override fun c(p0: Any?) {
+        val result = p0 as d.a_2
+
+        val fragmentManager = target as l0_2
+        // pollLast takes the most recently queued launch, so results are matched
+        // last-in-first-out. The entry is removed even when its fragment is no longer found.
+        val pendingResult = fragmentManager.F.pollLast() as h0_2?
+
+        if (pendingResult == null) {
+            Log.w("FragmentManager", "No Activities were started for result for $this")
+            return
+        }
+        val who: String = pendingResult.b
+        val requestCode: Int = pendingResult.c
+
+        val fragment: u_2? = fragmentManager.c.e(who)
+        if (fragment == null) {
+            Log.w("FragmentManager", "Activity result delivered for unknown Fragment $who")
+            return
+        }
+        fragment.o(requestCode, result.b, result.c)
+    }
+
+    override fun m(resultCode: Int, extraCode: Any?) {
+        val str = when (resultCode) {
+            1 -> "RESULT_INSTALL_SUCCESS"
+            2 -> "RESULT_ALREADY_INSTALLED"
+            3 -> "RESULT_UNSUPPORTED_ART_VERSION"
+            4 -> "RESULT_NOT_WRITABLE"
+            5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            7 -> "RESULT_IO_EXCEPTION"
+            8 -> "RESULT_PARSE_EXCEPTION"
+            10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            else -> ""
+        }
+
+        // Codes 6, 7 and 8 log at error level with extraCode as the cause, and all others log at
+        // debug. Unlisted codes such as 9 log an empty message. The receiver gets the code in
+        // every case.
+        if (resultCode != 6 &&
+            resultCode != 7 &&
+            resultCode != 8
+        ) {
+            Log.d("ProfileInstaller", str)
+        } else {
+            Log.e("ProfileInstaller", str, extraCode as Throwable?)
+        }
+        (target as ProfileInstallReceiver).setResultCode(resultCode)
+    }
+
+    override fun q(p1: Int) {
+        z_2.k(target as ContentInfo.Builder, p1)
+    }
+
+    override fun setExtras(p1: Bundle?) {
+        z_2.m(target as ContentInfo.Builder, p1)
+    }
+
+    override fun onPostMessage(
+        view: WebView?,
+        message: InvocationHandler,
+        sourceOrigin: Uri?,
+        isMainFrame: Boolean,
+        reply: InvocationHandler
+    ) {
+        val wrapper =
+            v4.b_2.c(WebMessageBoundaryInterface::class.java, message) as WebMessageBoundaryInterface
+        val ports = wrapper.ports.map {
+            val port = o3.c_2(3, false)
+            port.c = v4.b_2.c(WebMessagePortBoundaryInterface::class.java, it) as WebMessagePortBoundaryInterface
+            port
+        }.toTypedArray()
+
+        // When l_2.a.b() holds, payload type 0 carries a string, and type 1 an array buffer with b
+        // cleared and a set to 1. Any other type yields null, and the message is dropped without a
+        // reply.
+        val stringData: a1.a_2? = if (l_2.a.b()) {
+            val msgPayload = v4.b_2.c(
+                WebMessagePayloadBoundaryInterface::class.java,
+                wrapper.messagePayload
+            ) as WebMessagePayloadBoundaryInterface
+            when (msgPayload.getType()) {
+                0 -> {
+                    a1.a_2(msgPayload.asString)
+                }
+                1 -> {
+                    val buffer = msgPayload.asArrayBuffer
+                    val arrayMessage = a1.a_2()
+                    Objects.requireNonNull(buffer)
+                    arrayMessage.b = null
+                    arrayMessage.a = 1
+                    arrayMessage
+                }
+                else -> null
+            }
+        } else {
+            a1.a_2(wrapper.data)
+        }
+
+        if (stringData != null) {
+            val replier: IsomorphicObjectBoundaryInterface = v4.b_2.c(
+                JsReplyProxyBoundaryInterface::class.java,
+                reply
+            ) as JsReplyProxyBoundaryInterface
+            val proxy = replier.getOrCreatePeer(e3.d_2(2, replier)) as g_2
+            val plugin = target as com.capacitorjs.plugins.pushnotifications.c_2
+            val jsBridge = plugin.c as a0_2
+            // Only main-frame messages reach the bridge, and the reply proxy is stored after
+            // postMessage. A payload whose a is not 0 makes expectString throw
+            // IllegalStateException before the post.
+            if (isMainFrame) {
+                expectString(stringData)
+                jsBridge.postMessage(stringData.b as String?)
+                jsBridge.d = proxy
+            } else {
+                a2.h.o("Plugin execution is allowed in Main Frame only")
+            }
+        }
+    }
+
+    private fun expectString(accessor: a1.a_2) {
+        check(accessor.a == 0) {
+            val storedType = when (accessor.a) {
+                0 -> "String"
+                1 -> "ArrayBuffer"
+                else -> "Unknown"
+            }
+            val requestedType = "String"
+            "Wrong data accessor type detected. $storedType expected, but got $requestedType"
+        }
+    }
+
+    override fun createWebView(p0: WebView?): WebViewProviderBoundaryInterface {
+        return v4.b_2.c(
+            WebViewProviderBoundaryInterface::class.java,
+            (target as WebViewProviderFactoryBoundaryInterface).createWebView(p0)
+        ) as WebViewProviderBoundaryInterface
+    }
+
+    override fun b(): Array<String> {
+        return (target as WebViewProviderFactoryBoundaryInterface).supportedFeatures
+    }
+
+    override fun get(): Any {
+        // A null package name throws NullPointerException with the provider message instead of
+        // returning null.
+        val context = (target as q3.a_2).get() as Context
+        return context.packageName
+            ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+    }
+
+    constructor(data: ClipData, flags: Int) {
+        kind = 9
+        target = z_2.h(data, flags)
+    }
+
+    constructor(editText: EditText) {
+        kind = 24
+        val host = a2.g_2(editText)
+        target = host
+    }
+
+    constructor(linkUri: Uri?, description: ClipDescription, content: Uri?) {
+        kind = 12
+        // From API 25 (N_MR1) g0.f_2 is used; older releases fall back to a2.b_2 with 8.
+        val host = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            g0.f_2(linkUri, description, content)
+        } else {
+            a2.b_2(linkUri, description, content, 8)
+        }
+        target = host
+    }
+
+    constructor(p: p_2?) {
+        kind = 23
+        target = p as v3.g_2?
+    }
+
+    constructor(kind: Int, target: Any?) {
+        this.kind = kind
+        this.target = target
+    }
+
+    constructor() {
+        kind = 19
+        target = null
+    }
+
+    companion object {
+        @JvmStatic
+        fun wrapPair(urlUuid: String?, nonce: String?): String {
+            // Example: ("abc", "n1") gives "abc|T|n1|*". A null argument is written as the text
+            // "null".
+            return "$urlUuid|T|$nonce|*"
+        }
+    }
+
+    fun hideKeyboard() {
+        // A null target makes this a no-op.
+        val webView = target as View? ?: return
+        val imm = webView.context.getSystemService("input_method") as InputMethodManager
+        imm.hideSoftInputFromWindow(webView.windowToken, 0)
+    }
+
+    fun resumeBridge() {
+        val activity = target as w_2
+        activity.i.O()
+    }
+
+    @Throws(i0_2::class)
+    fun loadPluginClasses(): ArrayList<Class<out e0_2>> {
+        val json = try {
+            (target as AssetManager).open("capacitor.plugins.json").use { inputStream ->
+                BufferedReader(InputStreamReader(inputStream)).use { reader ->
+                    val sb = StringBuilder()
+                    var line: String?
+                    while (reader.readLine().also { line = it } != null) {
+                        sb.append(line)
+                    }
+                    sb.toString()
+                }
+            }.let {
+                JSONArray(it)
+            }
+
+        } catch (e: IOException) {
+            throw i0_2("Could not load capacitor.plugins.json")
+        } catch (e: JSONException) {
+            throw i0_2("Could not parse capacitor.plugins.json as JSON")
+        }
+
+        val classList = ArrayList<Class<out e0_2>>()
+        try {
+            // Classes are returned in file order, and an empty array gives an empty list. A class
+            // that does not extend e0_2 makes asSubclass throw ClassCastException, which is not
+            // wrapped in i0_2.
+            for (index in 0 until json.length()) {
+                val className: String
+
+                // Expect JSON object of the form:
+                // { "classpath": "xyz.abcdef.PluginClass" }
+                val entry = json.getJSONObject(index)
+                className = entry.getString("classpath")
+
+                val pluginClass =
+                    Class.forName(className).asSubclass(e0_2::class.java)
+                classList.add(pluginClass)
+            }
+        } catch (e: JSONException) {
+            throw i0_2("Could not parse capacitor.plugins.json as JSON")
+        } catch (e: ClassNotFoundException) {
+            throw i0_2("Could not find class by class path: ${e.message}")
+        }
+
+        return classList
+    }
+
+    fun handleJsConfirm(url: String?, result: Boolean) {
+        val callback = target as JsResult
+        if (result) {
+            callback.confirm()
+        } else {
+            callback.cancel()
+        }
+    }
+
+    fun focusView() {
+        val webView = target as View? ?: return
+
+        // A text editor takes focus itself. Otherwise the view already focused in the window is
+        // used, falling back to the content view. The runnable is posted only when that view has
+        // window focus.
+        val currentFocus = if (
+            webView.isInEditMode || webView.onCheckIsTextEditor()
+        ) {
+            webView.requestFocus()
+            webView
+        } else {
+            webView.rootView.findFocus()
+        }
+
+        val focusedView = if (currentFocus == null) {
+            webView.rootView.findViewById<View>(android.R.id.content)
+        } else {
+            currentFocus
+        }
+
+        if (focusedView?.hasWindowFocus() == true) {
+            focusedView.post(androidx.activity.m_2(6, focusedView))
+        }
+    }
+
+    fun buildComponent(): l1.j_2 {
+        val context = target as Context? ?: throw IllegalStateException(
+            Context::class.java.canonicalName + " must be set"
+        )
+        val component = l1.j_2()
+        component.b = n1.a_2.a(l1.m_2.a)
+        val contextProvider = e.a_2(context)
+        component.c = contextProvider
+        val contextFactory = o3.c_2(14, contextProvider)
+        component.d = n1.a_2.a(a2.g_2(11, contextProvider, contextFactory))
+        component.e = o3.c_2(21, component.c)
+        val packageNameProvider = n1.a_2.a(DelegatingHandler(26, component.c))
+        val storeProvider = n1.a_2.a(a2.g_2(16, component.e, packageNameProvider))
+        component.f = storeProvider
+        val clock = x1.g_2(6)
+        val sharedContext = component.c
+        val schedulerFactory = a2.b_2(sharedContext, storeProvider, clock, 16)
+        val executorProvider = component.b
+        val registryProvider = component.d
+        val scheduler = com.getcapacitor.f_2(executorProvider, registryProvider, schedulerFactory, storeProvider, storeProvider)
+        val uploader = h3_2()
+        uploader.b = sharedContext
+        uploader.c = registryProvider
+        uploader.d = storeProvider
+        uploader.e = schedulerFactory
+        uploader.f = executorProvider
+        uploader.g = storeProvider
+        uploader.h = storeProvider
+        val initializer = v(executorProvider, storeProvider, schedulerFactory, storeProvider)
+        component.g = n1.a_2.a(a2.b_2(scheduler, uploader, initializer, 13))
+        return component
+    }
+
+    fun shouldInterceptRequest(url: Uri): WebResourceResponse? {
+        @Suppress("UNCHECKED_CAST")
+        val assetHandlers = target as ArrayList<a1.b_2>
+        for (currentHandler in assetHandlers) {
+            val basePath = currentHandler.c
+            val handler: u4.d_2? =
+                if (url.scheme!! == "http" && !currentHandler.a
+                    || url.scheme!! != "http" && url.scheme!! != "https"
+                    || url.authority!! != currentHandler.b
+                    || !url.path!!.startsWith(basePath)
+                ) {
+                    null
+                } else {
+                    currentHandler.d
+                }
+            if (handler == null) {
+                continue
+            }
+
+            // basePath is read as a regular expression. Example: basePath "/" and path
+            // "/js/app.js" give "js/app.js".
+            var path = url.path!!.replaceFirst(basePath.toRegex(), "")
+            val assetLoader = handler.a
+            val engine: SystemWebViewEngine = handler.b
+            var response: WebResourceResponse? = null
+            try {
+                val pluginEntries = assetLoader.a.h
+                if (pluginEntries != null) {
+                    val pathHandlers = ArrayList<Any?>()
+                    @Suppress("UNCHECKED_CAST")
+                    val entries = pluginEntries.a.values as Collection<t4.m_2?>
+                    for (entry in entries) {
+                        entry?.getPathHandler()
+                    }
+                    val iterator = pathHandlers.iterator()
+                    if (iterator.hasNext()) {
+                        if (iterator.next() == null) {
+                            throw NullPointerException()
+                        }
+                        throw ClassCastException()
+                    }
+                }
+                if (path.isEmpty()) {
+                    path = "index.html"
+                }
+                val stream: InputStream = engine.a.context.assets.open("www/$path", 2)
+                var mimeType: String? = "text/html"
+                val fileExtension = MimeTypeMap.getFileExtensionFromUrl(path)
+                if (fileExtension != null) {
+                    // .js and .mjs are forced to application/javascript and .wasm to
+                    // application/wasm. Other extensions use MimeTypeMap, which may give null.
+                    mimeType = if (!path.endsWith(".js") && !path.endsWith(".mjs")) {
+                        if (path.endsWith(".wasm")) {
+                            "application/wasm"
+                        } else {
+                            MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension)
+                        }
+                    } else {
+                        "application/javascript"
+                    }
+                }
+                response = WebResourceResponse(mimeType, null, stream)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                Log.e("SystemWebViewClient", e.message!!)
+            }
+            if (response != null) {
+                return response
+            }
+        }
+
+        return null
+    }
+}
