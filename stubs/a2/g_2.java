@@ -1,0 +1,32 @@
+// Stand-in for a merged class: the edit-text helper of the emoji library (EditText), a flow that
+// emits b, and factories (kinds 11, 16) whose product holds what their inputs give.
+package a2;
+
+import android.widget.EditText;
+
+import n1.a_2;
+
+public class g_2 implements n4.b_2, n1.b_2 {
+    public final int a;
+    public final Object b, c;
+
+    public g_2(EditText editText) {
+        this(0, editText, null);
+    }
+
+    public g_2(int kind, Object first, Object second) {
+        a = kind;
+        b = first;
+        c = second;
+    }
+
+    @Override
+    public Object e(n4.c_2 collector, v3.c_2 continuation) {
+        return collector.b(b, continuation);
+    }
+
+    @Override
+    public Object get() {
+        return new g_2(a, a_2.c(b), a_2.c(c));
+    }
+}

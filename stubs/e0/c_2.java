@@ -1,0 +1,15 @@
+// Stand-in for the content info builder of the core library.
+package e0;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+public interface c_2 {
+    f_2 build();
+
+    void o(Uri linkUri);
+
+    void q(int flags);
+
+    void setExtras(Bundle extras);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the web view client of the hybrid web engine.
+package org.apache.cordova.engine;
+
+public class SystemWebViewClient {
+    public SystemWebViewEngine a;
+}
