@@ -1,0 +1,161 @@
+package app.bridge
+
+import android.content.BroadcastReceiver
+import android.content.ClipData
+import android.content.ClipDescription
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Insets
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.util.Log
+import android.view.ContentInfo
+import android.view.View
+import android.view.WindowInsets
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.d0_2
+import androidx.fragment.app.h0_2
+import androidx.fragment.app.l0_2
+import androidx.fragment.app.u_2
+import androidx.fragment.app.w_2
+import androidx.profileinstaller.ProfileInstallReceiver
+import e0.m1_2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import java.io.IOException
+
+@RunWith(RobolectricTestRunner::class)
+class ViewAndFragmentTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun menusCloseAndAskThePresenterCallback() {
+        val root = j.n_2()
+        val sub = j.f0_2().apply { z = root }
+        val closed = mutableListOf<j.n_2?>()
+        val presenter = k.k_2().apply {
+            d = root
+            f = object : j.y_2 {
+                override fun a(menu: j.n_2?, all: Boolean) { closed += menu }
+                override fun g(menu: j.n_2?) = true
+            }
+        }
+        val bridge = DelegatingHandler(0, presenter)
+        bridge.a(sub, true)
+        assertTrue(root.a)
+        assertEquals(listOf<j.n_2>(sub), closed)
+        assertFalse(bridge.g(root))
+        assertTrue(bridge.g(sub))
+        presenter.f = null
+        assertFalse(bridge.g(sub))
+        bridge.a(root, false)
+
+        val toolbar = Toolbar()
+        val managers = List(2) { l0_2() }
+        managers.forEach { manager -> toolbar.H.c += d0_2().apply { a = manager } }
+        val menuBridge = DelegatingHandler(0, toolbar)
+        menuBridge.h(null)
+        toolbar.b.u = k.k_2().apply { g = true }
+        menuBridge.h(null)
+        assertEquals(listOf(1, 1), managers.map { it.a })
+        assertFalse(menuBridge.i(null, null))
+    }
+
+    @Test
+    @Suppress("DEPRECATION")
+    fun insetsAreKeptOnlyWhenTheyChange() {
+        val layout = CoordinatorLayout(app)
+        layout.addView(View(app).apply { fitsSystemWindows = true })
+        val bridge = DelegatingHandler(0, layout)
+        fun insets(top: Int) = m1_2(WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, top, 0, 0)).build())
+        val first = insets(24)
+        assertSame(first, bridge.f(null, first))
+        assertTrue(layout.n && !layout.willNotDraw() && layout.isLayoutRequested)
+        bridge.f(null, insets(24))
+        assertSame(first, layout.m)
+        bridge.f(null, insets(0))
+        assertTrue(!layout.n && layout.willNotDraw())
+        layout.background = ColorDrawable(0)
+        layout.m = null
+        bridge.f(null, insets(0))
+        assertFalse(layout.willNotDraw())
+    }
+
+    @Test
+    fun activityResultsReachTheLatestLaunchedFragment() {
+        val manager = l0_2()
+        val fragment = u_2()
+        manager.c.a["f2"] = fragment
+        manager.F.add(h0_2().apply { b = "f1"; c = 1 })
+        manager.F.add(h0_2().apply { b = "f2"; c = 2 })
+        val bridge = DelegatingHandler(0, manager)
+        val data = Intent("done")
+        repeat(3) { bridge.c(d.a_2().apply { b = -1; c = data }) }
+        assertEquals(Triple(2, -1, data), Triple(fragment.a, fragment.b, fragment.c))
+        assertEquals(listOf("Activity result delivered for unknown Fragment f1", "No Activities were started for result for $bridge"),
+            ShadowLog.getLogsForTag("FragmentManager").map { it.msg })
+        val activity = w_2()
+        DelegatingHandler(0, activity).resumeBridge()
+        assertTrue(activity.i.b)
+    }
+
+    @Test
+    fun contentInfoHoldsWhatWasSet() {
+        val clip = ClipData.newPlainText("label", "text")
+        val link = Uri.parse("https://news.example/a")
+        val extras = Bundle().apply { putString("k", "v") }
+        val builder = DelegatingHandler(clip, ContentInfo.SOURCE_CLIPBOARD)
+        builder.o(link)
+        builder.q(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT)
+        builder.setExtras(extras)
+        val info = builder.build().a.b as ContentInfo
+        assertEquals(listOf(clip, ContentInfo.SOURCE_CLIPBOARD, link, ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, "v"),
+            listOf(info.clip, info.source, info.linkUri, info.flags, info.extras!!.getString("k")))
+
+        val content = Uri.parse("content://media/1")
+        val description = ClipDescription("image", arrayOf("image/png"))
+        val input = (DelegatingHandler(link, description, content).target as g0.f_2).a
+        assertEquals(listOf(content, description, link), listOf(input.contentUri, input.description, input.linkUri))
+        val edit = EditText(app)
+        assertSame(edit, (DelegatingHandler(edit).target as a2.g_2).b)
+    }
+
+    @Test
+    fun profileInstallResultsAreLoggedAndReported() {
+        val codes = mutableListOf<Int>()
+        fun install(code: Int, extra: Any?) {
+            val receiver = object : ProfileInstallReceiver() {
+                override fun onReceive(context: Context, intent: Intent) = DelegatingHandler(0, this).m(code, extra)
+            }
+            app.registerReceiver(receiver, IntentFilter("install"), Context.RECEIVER_NOT_EXPORTED)
+            app.sendOrderedBroadcast(Intent("install").setPackage(app.packageName), null, object : BroadcastReceiver() {
+                override fun onReceive(context: Context, intent: Intent) { codes += resultCode }
+            }, null, 0, null, null)
+            shadowOf(Looper.getMainLooper()).idle()
+            app.unregisterReceiver(receiver)
+        }
+        val cause = IOException("disk")
+        install(1, null)
+        install(7, cause)
+        install(9, null)
+        DelegatingHandler(0, null).k()
+        assertEquals(listOf(1, 7, 9), codes)
+        val logs = ShadowLog.getLogsForTag("ProfileInstaller")
+        assertEquals(listOf("RESULT_INSTALL_SUCCESS", "RESULT_IO_EXCEPTION", "", "DIAGNOSTIC_PROFILE_IS_COMPRESSED"), logs.map { it.msg })
+        assertEquals(listOf(Log.DEBUG, Log.ERROR, Log.DEBUG, Log.DEBUG), logs.map { it.type })
+        assertSame(cause, logs[1].throwable)
+    }
+}
