@@ -1,0 +1,124 @@
+package app.bridge
+
+import kotlinx.coroutines.Job
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
+import java.io.File
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+@RunWith(RobolectricTestRunner::class)
+class FlowAndStoreTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val seen = mutableListOf<Any?>()
+    private val collector = n4.c_2 { value, _ -> seen += value; r3.h.a }
+    private var finished: Any? = null
+
+    private fun completion(ctx: CoroutineContext = EmptyCoroutineContext) = v3.c_2(object : v3.g_2 {
+        override val context get() = ctx
+        override fun resumeWith(result: Result<Any>) { finished = result.getOrThrow() }
+    })
+
+    /** A flow built from a block, as a suspend lambda that is also a continuation. */
+    private fun flow(body: (o4.i_2, n4.a_2) -> Any?) = DelegatingHandler(n0.c_2({ c, f -> body(c as o4.i_2, f as n4.a_2) }, null, 0))
+
+    @Test
+    fun appIdStoreIsClearedOnceAfterARestore() {
+        val prefs = app.getSharedPreferences("com.google.android.gms.appid", 0)
+        val marker = File(app.noBackupFilesDir, "com.google.android.gms.appid-no-backup")
+        DelegatingHandler(app)
+        assertTrue(marker.exists())
+        marker.delete()
+        prefs.edit().putString("token", "t").commit()
+        DelegatingHandler(app)
+        assertTrue(prefs.all.isEmpty() && marker.exists())
+        prefs.edit().putString("token", "t").commit()
+        DelegatingHandler(app)
+        assertEquals("t", prefs.getString("token", null))
+        assertEquals(listOf("App restored, clearing state"), ShadowLog.getLogsForTag("FirebaseMessaging").map { it.msg })
+    }
+
+    @Test
+    fun dataStoreUpdatesChangeWhatItGives() {
+        val store = DelegatingHandler(0, j0.MemoryStore(1))
+        assertEquals(2, store.l({ value, _ -> value as Int + 1 }, null))
+        store.data.e(collector, null)
+        assertEquals(listOf<Any>(2), seen)
+    }
+
+    @Test
+    fun mappedFlowEmitsWhatItHolds() {
+        assertSame(r3.h.a, DelegatingHandler(15, a2.g_2(0, "v", null)).e(collector, null))
+        assertEquals(listOf<Any>("v"), seen)
+        val suspended = DelegatingHandler(15, a2.g_2(0, "w", null)).e({ _, _ -> u3.a_2.COROUTINE_SUSPENDED }, null)
+        assertSame(u3.a_2.COROUTINE_SUSPENDED, suspended)
+    }
+
+    @Test
+    fun blockFlowPassesValuesAndReleasesItsCollector() {
+        var safe: o4.i_2? = null
+        val values = flow { c, f -> safe = c; c.b("a", f); c.b("b", f) }
+        assertSame(r3.h.a, values.e(collector, completion()))
+        assertEquals(listOf<Any>("a", "b"), seen)
+        assertTrue(safe!!.b)
+
+        val error = IllegalStateException("block")
+        assertSame(error, assertThrows(IllegalStateException::class.java) { flow { c, _ -> safe = c; throw error }.e(collector, completion()) })
+        assertTrue(safe!!.b)
+
+        assertThrows(CancellationException::class.java) { values.e(collector, completion(Job().apply { cancel() })) }
+    }
+
+    @Test
+    fun suspendedFlowFinishesWhenItsFrameResumes() {
+        var frame: n4.a_2? = null
+        var safe: o4.i_2? = null
+        val suspending = flow { c, f -> safe = c; frame = f; u3.a_2.COROUTINE_SUSPENDED }
+        assertSame(u3.a_2.COROUTINE_SUSPENDED, suspending.e(collector, completion()))
+        assertEquals(1, frame!!.h)
+        assertFalse(safe!!.b)
+        frame!!.resumeWith(Result.success(Unit))
+        assertTrue(safe!!.b)
+        assertSame(r3.h.a, finished)
+
+        suspending.e(collector, completion())
+        safe!!.b = false
+        val error = IllegalStateException("resumed")
+        assertSame(error, assertThrows(IllegalStateException::class.java) { frame!!.resumeWith(Result.failure(error)) })
+        assertTrue(safe!!.b)
+
+        frame!!.h = 2
+        val wrongState = assertThrows(IllegalStateException::class.java) { frame!!.resumeWith(Result.success(Unit)) }
+        assertEquals("call to 'resume' before 'invoke' with coroutine", wrongState.message)
+    }
+
+    @Test
+    fun componentIsWiredFromTheContext() {
+        val component = DelegatingHandler(0, app).buildComponent()
+        val context = component.c as q3.a_2
+        assertSame(app, context.get())
+        assertSame(context, (component.e as o3.c_2).b)
+        val store = (component.f as n1.a_2).a as a2.g_2
+        assertEquals(16, store.a)
+        assertSame(component.e, store.b)
+        assertEquals("com.lanvino.app", (store.c as q3.a_2).get())
+        assertEquals("com.lanvino.app", DelegatingHandler(26, context).get())
+        val runtime = (component.g as n1.a_2).a as a2.b_2
+        val scheduler = runtime.a as com.getcapacitor.f_2
+        assertEquals(listOf(component.b, component.d, component.f, component.f), listOf(scheduler.a, scheduler.b, scheduler.d, scheduler.e))
+        assertSame(component.d, (runtime.b as k.h3_2).c)
+        assertSame(component.b, (runtime.c as m3.v).a)
+        assertTrue((component.b as q3.a_2).get() is java.util.concurrent.Executor)
+        val error = assertThrows(IllegalStateException::class.java) { DelegatingHandler(0, null).buildComponent() }
+        assertEquals("android.content.Context must be set", error.message)
+    }
+}
