@@ -11,7 +11,9 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
+import android.graphics.drawable.BitmapDrawable
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import com.capacitorjs.plugins.pushnotifications.PushNotificationsPlugin
 import org.junit.After
@@ -102,6 +104,7 @@ class AyushMessagingServiceTest {
         val collapsed = n.contentView.apply(app, FrameLayout(app))
         assertEquals("Big news", collapsed.findViewById<TextView>(R.id.notification_headline)!!.text.toString())
         assertEquals("Body", collapsed.findViewById<TextView>(R.id.notification_description)!!.text.toString())
+        assertEquals(256, (collapsed.findViewById<ImageView>(R.id.notification_logo)!!.drawable as BitmapDrawable).bitmap.width)
         val picture = n.extras.getParcelable(Notification.EXTRA_PICTURE, Bitmap::class.java)!!
         assertEquals(3f / 2, picture.width.toFloat() / picture.height, 0.01f)
     }
