@@ -1,6 +1,6 @@
 // Stand-in for a merged class of the messaging and support libraries: the notification
-// parameters of a message (Bundle), a content info holder (Object), a message port (kind 3) and
-// factories (kinds 14, 21) that keep their inputs.
+// parameters of a message (b a Bundle, read by i), a content info holder (b the platform one),
+// a message port (kind 3) and factories (kinds 14, 21) that keep their inputs.
 package o3;
 
 import android.os.Bundle;
