@@ -2,6 +2,7 @@
 package j0;
 
 import b4.p_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import n4.b_2;
 import v3.g_2;
 
@@ -20,7 +21,7 @@ public class MemoryStore implements h {
     @Override
     public synchronized Object l(p_2 transform, g_2 continuation) {
         Object updated = transform.e(a, continuation);
-        if (updated != u3.a_2.COROUTINE_SUSPENDED) a = updated;
+        if (updated != IntrinsicsKt.getCOROUTINE_SUSPENDED()) a = updated;
         return updated;
     }
 }

@@ -4,6 +4,7 @@ package v3;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public class c_2 implements g_2 {
     public final g_2 a;
@@ -23,7 +24,7 @@ public class c_2 implements g_2 {
     @Override
     public void resumeWith(Object result) {
         Object outcome = i(result);
-        if (outcome != u3.a_2.COROUTINE_SUSPENDED && a != null) a.resumeWith(outcome);
+        if (outcome != IntrinsicsKt.getCOROUTINE_SUSPENDED() && a != null) a.resumeWith(outcome);
     }
 
     protected Object i(Object result) {

@@ -59,6 +59,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 import k.a1_2
 import k.h3_2
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+import kotlinx.coroutines.ensureActive
+
 import m3.v
 
 import org.apache.cordova.engine.SystemWebViewEngine
@@ -181,9 +185,9 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
         when (kind) {
             15 -> {
                 val result = (target as a2.g_2).e(s_2(0, collector), continuation)
-                // Any result that is not the suspension marker is replaced by r3.h.a. The marker
+                // Any result that is not the suspension marker is replaced by Unit. The marker
                 // itself is passed through unchanged.
-                return if (result !== u3.a_2.COROUTINE_SUSPENDED) r3.h.a else result
+                return if (result !== COROUTINE_SUSPENDED) Unit else result
             }
             else -> {
                 // Reuse the caller's frame when resuming, otherwise start a fresh one
@@ -203,7 +207,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
                     0 -> {
                         v4.b_2.G(outcome)
                         val context = frame.c
-                        c4.g_2.b(context)
+                        context.ensureActive()
                         val newCollector = o4.i_2(collector, context)
                         val result = try {
                             frame.e = newCollector
@@ -219,7 +223,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
                             newCollector.n()
                             throw t
                         }
-                        if (result === u3.a_2.COROUTINE_SUSPENDED) {
+                        if (result === COROUTINE_SUSPENDED) {
                             return result
                         }
                         safeCollector = newCollector
@@ -236,7 +240,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 safeCollector.n()
-                return r3.h.a
+                return Unit
             }
         }
     }

@@ -15,12 +15,13 @@ import java.io.File
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 @RunWith(RobolectricTestRunner::class)
 class FlowAndStoreTest {
     private val app = RuntimeEnvironment.getApplication()
     private val seen = mutableListOf<Any?>()
-    private val collector = n4.c_2 { value, _ -> seen += value; r3.h.a }
+    private val collector = n4.c_2 { value, _ -> seen += value; Unit }
     private var finished: Any? = null
 
     private fun completion(ctx: CoroutineContext = EmptyCoroutineContext) = v3.c_2(object : v3.g_2 {
@@ -57,17 +58,17 @@ class FlowAndStoreTest {
 
     @Test
     fun mappedFlowEmitsWhatItHolds() {
-        assertSame(r3.h.a, DelegatingHandler(15, a2.g_2(0, "v", null)).e(collector, null))
+        assertSame(Unit, DelegatingHandler(15, a2.g_2(0, "v", null)).e(collector, null))
         assertEquals(listOf<Any>("v"), seen)
-        val suspended = DelegatingHandler(15, a2.g_2(0, "w", null)).e({ _, _ -> u3.a_2.COROUTINE_SUSPENDED }, null)
-        assertSame(u3.a_2.COROUTINE_SUSPENDED, suspended)
+        val suspended = DelegatingHandler(15, a2.g_2(0, "w", null)).e({ _, _ -> COROUTINE_SUSPENDED }, null)
+        assertSame(COROUTINE_SUSPENDED, suspended)
     }
 
     @Test
     fun blockFlowPassesValuesAndReleasesItsCollector() {
         var safe: o4.i_2? = null
         val values = flow { c, f -> safe = c; c.b("a", f); c.b("b", f) }
-        assertSame(r3.h.a, values.e(collector, completion()))
+        assertSame(Unit, values.e(collector, completion()))
         assertEquals(listOf<Any>("a", "b"), seen)
         assertTrue(safe!!.b)
 
@@ -82,13 +83,13 @@ class FlowAndStoreTest {
     fun suspendedFlowFinishesWhenItsFrameResumes() {
         var frame: n4.a_2? = null
         var safe: o4.i_2? = null
-        val suspending = flow { c, f -> safe = c; frame = f; u3.a_2.COROUTINE_SUSPENDED }
-        assertSame(u3.a_2.COROUTINE_SUSPENDED, suspending.e(collector, completion()))
+        val suspending = flow { c, f -> safe = c; frame = f; COROUTINE_SUSPENDED }
+        assertSame(COROUTINE_SUSPENDED, suspending.e(collector, completion()))
         assertEquals(1, frame!!.h)
         assertFalse(safe!!.b)
         frame!!.resumeWith(Result.success(Unit))
         assertTrue(safe!!.b)
-        assertSame(r3.h.a, finished)
+        assertSame(Unit, finished)
 
         suspending.e(collector, completion())
         safe!!.b = false
