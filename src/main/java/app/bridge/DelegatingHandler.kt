@@ -88,24 +88,24 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
     @JvmField
     var target: Any? = null
 
-    override fun a(p0: j.n_2?, p1: Boolean) {
-        if (p0 is f0_2) {
-            p0.z.k().c(false)
+    override fun a(menu: j.n_2?, allMenusAreClosing: Boolean) {
+        if (menu is f0_2) {
+            menu.z.k().c(false)
         }
-        (target as k.k_2).f?.a(p0, p1)
+        (target as k.k_2).f?.a(menu, allMenusAreClosing)
     }
 
-    override fun f(p0: View?, p1: m1_2): m1_2 {
+    override fun f(view: View?, insets: m1_2): m1_2 {
         val coordinatorLayout = target as CoordinatorLayout
 
-        // Equal insets return early without a layout pass. Drawing is enabled when p1.d() is
+        // Equal insets return early without a layout pass. Drawing is enabled when insets.d() is
         // positive or a background is set.
-        if (!Objects.equals(coordinatorLayout.m, p1)) {
-            coordinatorLayout.m = p1
-            val hasSystemWindowInsets = p1.d() > 0
+        if (!Objects.equals(coordinatorLayout.m, insets)) {
+            coordinatorLayout.m = insets
+            val hasSystemWindowInsets = insets.d() > 0
             coordinatorLayout.n = hasSystemWindowInsets
             coordinatorLayout.setWillNotDraw(!hasSystemWindowInsets && coordinatorLayout.background == null)
-            if (!p1.a.m()) {
+            if (!insets.a.m()) {
                 val count = coordinatorLayout.childCount
                 for (i in 0 until count) {
                     val child = coordinatorLayout.getChildAt(i)
@@ -116,29 +116,29 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
             }
             coordinatorLayout.requestLayout()
         }
-        return p1
+        return insets
     }
 
-    override fun d(p0: Int) {}
+    override fun d(state: Int) {}
 
-    override fun g(p0: j.n_2): Boolean {
+    override fun g(subMenu: j.n_2): Boolean {
         return (target as k.k_2).let {
-            // Returns false without consulting the callback when p0 is it.d. A null callback also
-            // yields false.
-            if (p0 === it.d) {
+            // Returns false without consulting the callback when subMenu is it.d. A null callback
+            // also yields false.
+            if (subMenu === it.d) {
                 return@let false
             }
 
-            (p0 as f0_2).A
+            (subMenu as f0_2).A
 
             it.f?.let { callback ->
-                callback.g(p0)
+                callback.g(subMenu)
             } ?: false
         }
     }
 
-    override fun l(p0: p_2?, p1: v3.g_2?): Any? {
-        return (target as j0.h).l(n0.c_2(p0, null, 0), p1)
+    override fun l(transform: p_2?, continuation: v3.g_2?): Any? {
+        return (target as j0.h).l(n0.c_2(transform, null, 0), continuation)
     }
 
     override fun getSupportedFeatures(): Array<String> {
@@ -176,9 +176,9 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
         }
     }
 
-    override fun n(p0: Int) {}
+    override fun n(position: Int) {}
 
-    override fun p(p0: Int, p1: Float) {}
+    override fun p(position: Int, offset: Float) {}
 
     override fun e(collector: n4.c_2?, continuation: v3.c_2?): Any? {
         // Only kind 15 has its own path; every other kind runs the frame-based path below.
@@ -284,17 +284,17 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
-    override fun o(p1: Uri?) {
-        z_2.l(target as ContentInfo.Builder, p1)
+    override fun o(linkUri: Uri?) {
+        z_2.l(target as ContentInfo.Builder, linkUri)
     }
 
-    override fun i(p0: j.n_2?, p1: MenuItem?): Boolean {
+    override fun i(menu: j.n_2?, item: MenuItem?): Boolean {
         target as Toolbar
         return false
     }
 
-    override fun c(p0: Any?) {
-        val result = p0 as d.a_2
+    override fun c(value: Any?) {
+        val result = value as d.a_2
 
         val fragmentManager = target as l0_2
         // pollLast takes the most recently queued launch, so results are matched
@@ -345,12 +345,12 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
         (target as ProfileInstallReceiver).setResultCode(resultCode)
     }
 
-    override fun q(p1: Int) {
-        z_2.k(target as ContentInfo.Builder, p1)
+    override fun q(flags: Int) {
+        z_2.k(target as ContentInfo.Builder, flags)
     }
 
-    override fun setExtras(p1: Bundle?) {
-        z_2.m(target as ContentInfo.Builder, p1)
+    override fun setExtras(extras: Bundle?) {
+        z_2.m(target as ContentInfo.Builder, extras)
     }
 
     override fun onPostMessage(
@@ -427,10 +427,10 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
         }
     }
 
-    override fun createWebView(p0: WebView?): WebViewProviderBoundaryInterface {
+    override fun createWebView(webView: WebView?): WebViewProviderBoundaryInterface {
         return v4.b_2.c(
             WebViewProviderBoundaryInterface::class.java,
-            (target as WebViewProviderFactoryBoundaryInterface).createWebView(p0)
+            (target as WebViewProviderFactoryBoundaryInterface).createWebView(webView)
         ) as WebViewProviderBoundaryInterface
     }
 
@@ -468,9 +468,9 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
         target = host
     }
 
-    constructor(p: p_2?) {
+    constructor(block: p_2?) {
         kind = 23
-        target = p as v3.g_2?
+        target = block as v3.g_2?
     }
 
     constructor(kind: Int, target: Any?) {
