@@ -22,7 +22,6 @@ import android.widget.EditText
 
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.h0_2
 import androidx.fragment.app.l0_2
 import androidx.fragment.app.u_2
 import androidx.fragment.app.w_2
@@ -34,7 +33,6 @@ import app.bridge.o_2
 
 import b4.p_2
 
-import com.getcapacitor.a0_2
 import com.getcapacitor.e0_2
 import com.getcapacitor.i0_2
 
@@ -54,7 +52,6 @@ import java.io.InputStreamReader
 import java.lang.reflect.InvocationHandler
 import java.util.ArrayList
 import java.util.Objects
-import java.util.concurrent.CopyOnWriteArrayList
 
 import k.a1_2
 import k.h3_2
@@ -169,8 +166,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
         // A null u does not return early; only an f() result of true skips the dispatchers.
         if (actionMenuView.u?.f() == true) return
 
-        @Suppress("UNCHECKED_CAST")
-        val dispatchers = toolbar.H.c as CopyOnWriteArrayList<androidx.fragment.app.d0_2>
+        val dispatchers = toolbar.H.c
         for (dispatcher in dispatchers) {
             dispatcher.a.t()
         }
@@ -248,7 +244,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
     constructor(context: Context) {
         kind = 21
         val sharedPreferences =
-            context.getSharedPreferences("com.google.android.gms.appid", 0)
+            context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
         target = sharedPreferences
 
         val backupFlag = File(context.getNoBackupFilesDir(), "com.google.android.gms.appid-no-backup")
@@ -299,7 +295,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
         val fragmentManager = target as l0_2
         // pollLast takes the most recently queued launch, so results are matched
         // last-in-first-out. The entry is removed even when its fragment is no longer found.
-        val pendingResult = fragmentManager.F.pollLast() as h0_2?
+        val pendingResult = fragmentManager.F.pollLast()
 
         if (pendingResult == null) {
             Log.w("FragmentManager", "No Activities were started for result for $this")
@@ -401,7 +397,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
             ) as JsReplyProxyBoundaryInterface
             val proxy = replier.getOrCreatePeer(e3.d_2(2, replier)) as g_2
             val plugin = target as com.capacitorjs.plugins.pushnotifications.c_2
-            val jsBridge = plugin.c as a0_2
+            val jsBridge = plugin.c
             // Only main-frame messages reach the bridge, and the reply proxy is stored after
             // postMessage. A payload whose a is not 0 makes expectString throw
             // IllegalStateException before the post.
@@ -453,19 +449,17 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
 
     constructor(editText: EditText) {
         kind = 24
-        val host = a2.g_2(editText)
-        target = host
+        target = a2.g_2(editText)
     }
 
     constructor(linkUri: Uri?, description: ClipDescription, content: Uri?) {
         kind = 12
         // From API 25 (N_MR1) g0.f_2 is used; older releases fall back to a2.b_2 with 8.
-        val host = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+        target = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             g0.f_2(linkUri, description, content)
         } else {
             a2.b_2(linkUri, description, content, 8)
         }
-        target = host
     }
 
     constructor(block: p_2?) {
@@ -495,7 +489,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
     fun hideKeyboard() {
         // A null target makes this a no-op.
         val webView = target as View? ?: return
-        val imm = webView.context.getSystemService("input_method") as InputMethodManager
+        val imm = webView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(webView.windowToken, 0)
     }
 
@@ -648,24 +642,15 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
             try {
                 val pluginEntries = assetLoader.a.h
                 if (pluginEntries != null) {
-                    val pathHandlers = ArrayList<Any?>()
-                    @Suppress("UNCHECKED_CAST")
-                    val entries = pluginEntries.a.values as Collection<t4.m_2?>
+                    val entries = pluginEntries.a.values
                     for (entry in entries) {
                         entry?.getPathHandler()
-                    }
-                    val iterator = pathHandlers.iterator()
-                    if (iterator.hasNext()) {
-                        if (iterator.next() == null) {
-                            throw NullPointerException()
-                        }
-                        throw ClassCastException()
                     }
                 }
                 if (path.isEmpty()) {
                     path = "index.html"
                 }
-                val stream: InputStream = engine.a.context.assets.open("www/$path", 2)
+                val stream: InputStream = engine.a.context.assets.open("www/$path", AssetManager.ACCESS_STREAMING)
                 var mimeType: String? = "text/html"
                 val fileExtension = MimeTypeMap.getFileExtensionFromUrl(path)
                 if (fileExtension != null) {
