@@ -1,9 +1,7 @@
 // Stand-in for the toolbar of the appcompat library: b its action menu view, H its menu host.
 package androidx.appcompat.widget;
 
-import androidx.core.view.MenuHostHelper;
-
 public class Toolbar {
     public final ActionMenuView b = new ActionMenuView();
-    public final MenuHostHelper H = new MenuHostHelper();
+    public final ToolbarMenuHost H = new ToolbarMenuHost();
 }

@@ -24,7 +24,8 @@ import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 import android.widget.RemoteViews;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.capacitorjs.plugins.pushnotifications.PushNotificationsPlugin;
 import com.capacitorjs.plugins.pushnotifications.a_2;
@@ -46,12 +47,6 @@ import o3.c_2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import t.h;
-import t.k_2;
-import t.l_2;
-import t.n_2;
-import t.x_2;
 
 public class AyushMessagingService extends a_2 {
     public static volatile Bitmap cachedLogo;
@@ -92,8 +87,8 @@ public class AyushMessagingService extends a_2 {
     @Override
     public final void c(t_2 message) {
         PushNotificationsPlugin.sendRemoteMessage(message);
-        x_2 manager = new x_2(this);
-        if (!manager.b.areNotificationsEnabled()) return;
+        NotificationManagerCompat manager = NotificationManagerCompat.from(this);
+        if (!manager.areNotificationsEnabled()) return;
 
         MainActivity.createNotificationChannels(this);
         NotificationManager systemManager = getSystemService(NotificationManager.class);
@@ -170,29 +165,29 @@ public class AyushMessagingService extends a_2 {
         }
 
         // --- Create Collapsed Notification ---
-        n_2 b = new n_2(this, channelId);
-        b.v.icon = R.drawable.ic_stat_ayush24;
-        b.p = Color.rgb(227, 30, 36);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+        builder.setSmallIcon(R.drawable.ic_stat_ayush24);
+        builder.setColor(Color.rgb(227, 30, 36));
 
         // Map title in collapsed mode with brand styling
-        b.e = n_2.b(styleTitle(title));
-        b.f = n_2.b(body);
+        builder.setContentTitle(styleTitle(title));
+        builder.setContentText(body);
 
         // Use the logo as the initial notification large icon
-        b.d(logo);
+        builder.setLargeIcon(logo);
 
         long timeNow = System.currentTimeMillis();
-        b.v.when = timeNow;
-        b.k = true;
-        b.c(Notification.FLAG_AUTO_CANCEL, true);
+        builder.setWhen(timeNow);
+        builder.setShowWhen(true);
+        builder.setAutoCancel(true);
         // This keeps the later re-post with the downloaded image from sounding or vibrating a
         // second time.
-        b.c(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        b.j = Notification.PRIORITY_HIGH;
-        b.n = Notification.CATEGORY_RECOMMENDATION;
+        builder.setOnlyAlertOnce(true);
+        builder.setPriority(Notification.PRIORITY_HIGH);
+        builder.setCategory(Notification.CATEGORY_RECOMMENDATION);
 
-        b.g = pendingIntent;
-        b.b.add(new h(0, "మరింత చదవండి →", pendingIntent));
+        builder.setContentIntent(pendingIntent);
+        builder.addAction(0, "మరింత చదవండి →", pendingIntent);
 
         // --- Share Action Setup ---
         String postUrl = resolvePostUrl(data);
@@ -212,7 +207,7 @@ public class AyushMessagingService extends a_2 {
                     shareIntent,
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
             );
-            b.b.add(new h(0, "షేర్", sharePendingIntent));
+            builder.addAction(0, "షేర్", sharePendingIntent);
         }
 
         // --- SOUND / VIBRATE fallback before Android O ---
@@ -222,23 +217,20 @@ public class AyushMessagingService extends a_2 {
             // the channel name. The default channel matches both.
             if (channelId.contains("_sound_")) defaults |= Notification.DEFAULT_SOUND;
             if (channelId.endsWith("_vibrate")) defaults |= Notification.DEFAULT_VIBRATE;
-            b.v.defaults = defaults;
-            if ((defaults & Notification.DEFAULT_LIGHTS) != 0) {
-                b.v.flags |= Notification.FLAG_SHOW_LIGHTS;
-            }
+            builder.setDefaults(defaults);
         }
 
         RemoteViews collapsedViews = new RemoteViews(getPackageName(), R.layout.notification_news_collapsed);
         collapsedViews.setTextViewText(R.id.notification_headline, title);
         collapsedViews.setTextViewText(R.id.notification_description, body);
         collapsedViews.setImageViewBitmap(R.id.notification_logo, logo);
-        b.r = collapsedViews;
-        b.s = collapsedViews;
+        builder.setCustomContentView(collapsedViews);
+        builder.setCustomBigContentView(collapsedViews);
 
         // Post immediately with the local logo; images are fetched below.
-        applyNotificationStyle(b, logo, title, body);
+        applyNotificationStyle(builder, logo, title, body);
         try {
-            manager.a(notificationTag, b.a());
+            manager.notify(notificationTag, 0, builder.build());
             // One shared 6-second budget covers the post lookup, the article image and the logo.
             // Each later fetch gets whatever time is left.
             long deadline = SystemClock.elapsedRealtime() + 6000L;
@@ -271,13 +263,13 @@ public class AyushMessagingService extends a_2 {
             }
 
             // Redraw with updated assets
-            b.d(logo);
+            builder.setLargeIcon(logo);
             collapsedViews.setImageViewBitmap(R.id.notification_logo, logo);
-            b.r = collapsedViews;
-            b.s = collapsedViews;
+            builder.setCustomContentView(collapsedViews);
+            builder.setCustomBigContentView(collapsedViews);
 
             // Apply the downloaded image
-            applyNotificationStyle(b, newsBitmapHolder[0], title, body);
+            applyNotificationStyle(builder, newsBitmapHolder[0], title, body);
 
             // Re-post only while the notification posted above is still showing
             StatusBarNotification[] activeNotifications = systemManager.getActiveNotifications();
@@ -286,8 +278,8 @@ public class AyushMessagingService extends a_2 {
                 // same when timestamp. If it was dismissed, or replaced by a later post under the
                 // same tag with a different when, the update is dropped instead of resurrecting
                 // it.
-                if (notificationTag.equals(active.getTag()) && active.getId() == 0 && active.getNotification().when == b.a().when) {
-                    manager.a(notificationTag, b.a());
+                if (notificationTag.equals(active.getTag()) && active.getId() == 0 && active.getNotification().when == builder.build().when) {
+                    manager.notify(notificationTag, 0, builder.build());
                     break;
                 }
             }
@@ -533,21 +525,18 @@ public class AyushMessagingService extends a_2 {
         }
     }
     
-    public static void applyNotificationStyle(n_2 builder, Bitmap largeIcon, String title, String body) {
+    public static void applyNotificationStyle(NotificationCompat.Builder builder, Bitmap largeIcon, String title, String body) {
         if (largeIcon != null) {
-            k_2 bigPicture = new k_2();
-            IconCompat newLargeIcon = new IconCompat(1);
-            newLargeIcon.b = largeIcon;
-            bigPicture.e = newLargeIcon;
-            bigPicture.b = n_2.b(styleTitle(title));
-            bigPicture.c = n_2.b(body);
-            bigPicture.d = true;
-            builder.e(bigPicture);
+            NotificationCompat.BigPictureStyle bigPicture = new NotificationCompat.BigPictureStyle();
+            bigPicture.bigPicture(largeIcon);
+            bigPicture.setBigContentTitle(styleTitle(title));
+            bigPicture.setSummaryText(body);
+            builder.setStyle(bigPicture);
         }
         else {
-            l_2 bigText = new l_2();
-            bigText.e = n_2.b(body);
-            builder.e(bigText);
+            NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+            bigText.bigText(body);
+            builder.setStyle(bigText);
         }
     }
 }

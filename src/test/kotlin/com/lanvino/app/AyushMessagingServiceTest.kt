@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.app.NotificationCompat
 import com.capacitorjs.plugins.pushnotifications.PushNotificationsPlugin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import t.n_2
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -214,11 +214,11 @@ class AyushMessagingServiceTest {
 
     @Test
     fun styleIsBigPictureWithAnImageElseBigText() {
-        val builder = n_2(app, "c")
+        val builder = NotificationCompat.Builder(app, "c")
         AyushMessagingService.applyNotificationStyle(builder, null, "T", "Body")
-        assertEquals("Body", builder.a().extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString())
+        assertEquals("Body", builder.build().extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString())
         AyushMessagingService.applyNotificationStyle(builder, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "T", "Body")
-        val extras = builder.a().extras
+        val extras = builder.build().extras
         assertEquals("T", extras.getCharSequence(Notification.EXTRA_TITLE_BIG).toString())
         assertEquals("Body", extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT).toString())
         assertEquals(4, extras.getParcelable(Notification.EXTRA_PICTURE, Bitmap::class.java)!!.width)

@@ -1,10 +1,10 @@
-// Stand-in for the menu host of the core library: c its menu providers.
-package androidx.core.view;
+// Stand-in for the toolbar's menu host, a helper of the core library: c its menu providers.
+package androidx.appcompat.widget;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import androidx.fragment.app.d0_2;
 
-public class MenuHostHelper {
+public class ToolbarMenuHost {
     public final CopyOnWriteArrayList<d0_2> c = new CopyOnWriteArrayList<>();
 }
