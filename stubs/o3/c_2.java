@@ -24,7 +24,7 @@ public class c_2 {
         b = value;
     }
 
-    public static boolean z(Bundle bundle) {
+    public static boolean isNotification(Bundle bundle) {
         return "1".equals(bundle.getString("gcm.n.e")) || "1".equals(bundle.getString("gcm.notification.e"));
     }
 

@@ -3,12 +3,12 @@ package com.capacitorjs.plugins.pushnotifications;
 
 import com.getcapacitor.e0_2;
 
-import m3.t_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class PushNotificationsPlugin extends e0_2 {
-    public static volatile t_2 a;
+    public static volatile RemoteMessage a;
 
-    public static void sendRemoteMessage(t_2 message) {
+    public static void sendRemoteMessage(RemoteMessage message) {
         a = message;
     }
 }

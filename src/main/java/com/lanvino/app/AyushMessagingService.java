@@ -28,7 +28,8 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.capacitorjs.plugins.pushnotifications.PushNotificationsPlugin;
-import com.capacitorjs.plugins.pushnotifications.a_2;
+import com.capacitorjs.plugins.pushnotifications.MessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -41,18 +42,16 @@ import java.util.UUID;
 
 import k.h3_2;
 
-import m3.t_2;
-
 import o3.c_2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AyushMessagingService extends a_2 {
+public class AyushMessagingService extends MessagingService {
     public static volatile Bitmap cachedLogo;
 
     @Override
-    public final void b(Intent intent) {
+    public final void handleIntent(Intent intent) {
         String action = intent.getAction();
         String type = intent.getStringExtra("message_type");
         if (("com.google.android.c2dm.intent.RECEIVE".equals(action) ||
@@ -60,7 +59,7 @@ public class AyushMessagingService extends a_2 {
                 (type == null || "gcm".equals(type)) &&
                 intent.getExtras() != null) {
             Bundle rawData = new Bundle(intent.getExtras());
-            h3_2 parsed = c_2.z(rawData) ? new h3_2(new c_2(rawData)) : null;
+            h3_2 parsed = c_2.isNotification(rawData) ? new h3_2(new c_2(rawData)) : null;
             if (parsed != null) {
                 String imageUrl = (String) parsed.d;
                 putStringIfAbsent("title", (String) parsed.b, rawData);
@@ -81,11 +80,11 @@ public class AyushMessagingService extends a_2 {
             modifiedIntent.replaceExtras(rawData);
             intent = modifiedIntent;
         }
-        super.b(intent);
+        super.handleIntent(intent);
     }
 
     @Override
-    public final void c(t_2 message) {
+    public final void onMessageReceived(RemoteMessage message) {
         PushNotificationsPlugin.sendRemoteMessage(message);
         NotificationManagerCompat manager = NotificationManagerCompat.from(this);
         if (!manager.areNotificationsEnabled()) return;
@@ -94,7 +93,7 @@ public class AyushMessagingService extends a_2 {
         NotificationManager systemManager = getSystemService(NotificationManager.class);
         if (systemManager == null) return;
 
-        Map<String, String> data = message.a();
+        Map<String, String> data = message.getData();
         String incomingChannel = firstNonBlank(data, "channel_id");
         String channelId = incomingChannel.isEmpty() ? "ayush24_news_v5_sound_vibrate" : incomingChannel;
         // On O and later, a notification posted to a channel that doesn't exist is not shown, so
@@ -102,7 +101,7 @@ public class AyushMessagingService extends a_2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && systemManager.getNotificationChannel(channelId) == null) {
             channelId = "ayush24_news_v5_sound_vibrate";
         }
-        BaseBundle remoteData = message.b;
+        BaseBundle remoteData = message.bundle;
         String messageId = remoteData.getString("google.message_id");
         if (messageId == null) messageId = remoteData.getString("message_id");
         // A random id gives the message its own tag and data URI, so id-less messages never
@@ -141,7 +140,7 @@ public class AyushMessagingService extends a_2 {
         String body = cleanAndTruncate(firstNonBlank(data, "body", "summary", "excerpt"), 360);
 
         // Load Cached Logo (immediate local icon shown without waiting for network)
-        Bitmap logo = cachedLogo != null ? cachedLogo : null;
+        Bitmap logo = cachedLogo;
         // No network logo is cached yet. The launcher icon is scaled to fit 256x256, keeping its
         // aspect ratio and centred. For example, a 192x96 icon gives scale min(1.333, 2.667) =
         // 1.333, so it is drawn at 256x128 with left 0 and top 64.
@@ -244,7 +243,7 @@ public class AyushMessagingService extends a_2 {
                     primaryImageUrl = resolvedImageUrl;
                 }
             }
-            final Bitmap[] newsBitmapHolder = {fetchBitmap(primaryImageUrl, deadline)};
+            Bitmap newsBitmap = fetchBitmap(primaryImageUrl, deadline);
 
             // Cache the fetched brand logo for later notifications
             if (cachedLogo == null) {
@@ -258,8 +257,8 @@ public class AyushMessagingService extends a_2 {
 
             // logo is never null here, so the big-picture style is always applied with either the
             // article image or the logo.
-            if (newsBitmapHolder[0] == null) {
-                newsBitmapHolder[0] = logo;
+            if (newsBitmap == null) {
+                newsBitmap = logo;
             }
 
             // Redraw with updated assets
@@ -269,7 +268,7 @@ public class AyushMessagingService extends a_2 {
             builder.setCustomBigContentView(collapsedViews);
 
             // Apply the downloaded image
-            applyNotificationStyle(builder, newsBitmapHolder[0], title, body);
+            applyNotificationStyle(builder, newsBitmap, title, body);
 
             // Re-post only while the notification posted above is still showing
             StatusBarNotification[] activeNotifications = systemManager.getActiveNotifications();
@@ -474,7 +473,7 @@ public class AyushMessagingService extends a_2 {
             String slug = articleUrl.getLastPathSegment();
             if(slug == null || slug.isEmpty()){return "";}
             requestUrl = "https://news.example/wp-json/wp/v2/posts?slug=" +
-                    android.net.Uri.encode(slug) + "&per_page=1&";
+                    Uri.encode(slug) + "&per_page=1&";
         }
         requestUrl = requestUrl + "_embed=wp:featuredmedia&_fields=featured_media,_links,_embedded";
         HttpURLConnection connection = null;

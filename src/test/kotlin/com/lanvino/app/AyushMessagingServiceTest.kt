@@ -62,16 +62,16 @@ class AyushMessagingServiceTest {
             "gcm.n.tag" to "tag1", "gcm.n.android_channel_id" to "ch", "title" to "Kept", "google.message_id" to "m1")
         val message = PushNotificationsPlugin.a
         assertEquals(mapOf("title" to "Kept", "body" to "B", "image" to "https://news.example/i.png", "channel_id" to "ch",
-            "ayush24_notification_tag" to "tag1", "ayush24_native_rendered" to "1"), message.a())
-        assertEquals("0", message.b.getString("gcm.n.e"))
-        assertEquals("0", message.b.getString("gcm.notification.e"))
+            "ayush24_notification_tag" to "tag1", "ayush24_native_rendered" to "1"), message.getData())
+        assertEquals("0", message.bundle.getString("gcm.n.e"))
+        assertEquals("0", message.bundle.getString("gcm.notification.e"))
         assertEquals("tag1", posted().single().tag)
     }
 
     @Test
     fun dataMessagesAreMarkedAndOtherActionsPassUnchanged() {
         deliver("title" to "T", action = "com.google.firebase.messaging.RECEIVE_DIRECT_BOOT")
-        assertEquals(mapOf("title" to "T", "ayush24_native_rendered" to "1"), PushNotificationsPlugin.a.a())
+        assertEquals(mapOf("title" to "T", "ayush24_native_rendered" to "1"), PushNotificationsPlugin.a.getData())
         PushNotificationsPlugin.a = null
         deliver("title" to "T", action = "com.example.OTHER")
         assertNull(PushNotificationsPlugin.a)
@@ -132,7 +132,7 @@ class AyushMessagingServiceTest {
     fun nothingIsPostedWhenNotificationsAreOffOrTheFirstPostWasDismissed() {
         shadowOf(manager).setNotificationsEnabled(false)
         deliver("title" to "T")
-        assertEquals("T", PushNotificationsPlugin.a.a()["title"])
+        assertEquals("T", PushNotificationsPlugin.a.getData()["title"])
         assertEquals(0, posted().size)
         shadowOf(manager).setNotificationsEnabled(true)
         val image = NewsSite.png(10, 10)

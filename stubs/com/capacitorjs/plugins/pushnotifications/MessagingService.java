@@ -5,9 +5,9 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import m3.t_2;
+import com.google.firebase.messaging.RemoteMessage;
 
-public class a_2 extends Service {
+public class MessagingService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -15,20 +15,20 @@ public class a_2 extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null) b(intent);
+        if (intent != null) handleIntent(intent);
         return START_NOT_STICKY;
     }
 
-    public void b(Intent intent) {
+    public void handleIntent(Intent intent) {
         String action = intent.getAction();
         if (("com.google.android.c2dm.intent.RECEIVE".equals(action)
                 || "com.google.firebase.messaging.RECEIVE_DIRECT_BOOT".equals(action))
                 && intent.getExtras() != null) {
-            c(new t_2(intent.getExtras()));
+            onMessageReceived(new RemoteMessage(intent.getExtras()));
         }
     }
 
-    public void c(t_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
         PushNotificationsPlugin.sendRemoteMessage(message);
     }
 }
