@@ -1,8 +1,7 @@
-// Stand-in for the action menu view of the appcompat library: u its presenter.
+// Stand-in for the action menu view of the appcompat library: its presenter.
 package androidx.appcompat.widget;
 
-import k.k_2;
 
 public class ActionMenuView {
-    public k_2 u;
+    public ActionMenuPresenter presenter;
 }

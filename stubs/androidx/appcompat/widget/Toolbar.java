@@ -1,7 +1,7 @@
-// Stand-in for the toolbar of the appcompat library: b its action menu view, H its menu host.
+// Stand-in for the toolbar of the appcompat library: its action menu view and its menu host.
 package androidx.appcompat.widget;
 
 public class Toolbar {
-    public final ActionMenuView b = new ActionMenuView();
-    public final ToolbarMenuHost H = new ToolbarMenuHost();
+    public final ActionMenuView menuView = new ActionMenuView();
+    public final ToolbarMenuHost menuHostHelper = new ToolbarMenuHost();
 }

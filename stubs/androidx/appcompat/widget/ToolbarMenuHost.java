@@ -1,4 +1,4 @@
-// Stand-in for the toolbar's menu host, a helper of the core library: c its menu providers.
+// Stand-in for the toolbar's menu host, a helper of the core library: its menu providers.
 package androidx.appcompat.widget;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -6,5 +6,5 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import androidx.fragment.app.d0_2;
 
 public class ToolbarMenuHost {
-    public final CopyOnWriteArrayList<d0_2> c = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<d0_2> menuProviders = new CopyOnWriteArrayList<>();
 }

@@ -20,6 +20,10 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.widget.EditText
 
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.SubMenuBuilder
+import androidx.appcompat.widget.ActionMenuPresenter
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.l0_2
@@ -38,9 +42,6 @@ import com.getcapacitor.i0_2
 
 import e0.m1_2
 import e0.q_2
-
-import j.f0_2
-import j.y_2
 
 import j0.s_2
 
@@ -77,7 +78,7 @@ import org.json.JSONException
 
 import t4.d0_2
 
-open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, e0.c_2, n4.b_2, y_2, a1_2, j.l_2, j0.h, q_2, n1.b_2, u0.d_2, d0_2 {
+open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, e0.c_2, n4.b_2, MenuPresenter.Callback, a1_2, MenuBuilder.Callback, j0.h, q_2, n1.b_2, u0.d_2, d0_2 {
     /** Selects which delegated role this instance plays. */
     @JvmField
     val kind: Int
@@ -85,11 +86,11 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
     @JvmField
     var target: Any? = null
 
-    override fun a(menu: j.n_2?, allMenusAreClosing: Boolean) {
-        if (menu is f0_2) {
-            menu.z.k().c(false)
+    override fun onCloseMenu(menu: MenuBuilder?, allMenusAreClosing: Boolean) {
+        if (menu is SubMenuBuilder) {
+            menu.parentMenu.getRootMenu().close(false)
         }
-        (target as k.k_2).f?.a(menu, allMenusAreClosing)
+        (target as ActionMenuPresenter).callback?.onCloseMenu(menu, allMenusAreClosing)
     }
 
     override fun f(view: View?, insets: m1_2): m1_2 {
@@ -118,18 +119,18 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
 
     override fun d(state: Int) {}
 
-    override fun g(subMenu: j.n_2): Boolean {
-        return (target as k.k_2).let {
-            // Returns false without consulting the callback when subMenu is it.d. A null callback
+    override fun onOpenSubMenu(subMenu: MenuBuilder): Boolean {
+        return (target as ActionMenuPresenter).let {
+            // Returns false without consulting the callback when subMenu is it.menu. A null callback
             // also yields false.
-            if (subMenu === it.d) {
+            if (subMenu === it.menu) {
                 return@let false
             }
 
-            (subMenu as f0_2).A
+            (subMenu as SubMenuBuilder).item
 
-            it.f?.let { callback ->
-                callback.g(subMenu)
+            it.callback?.let { callback ->
+                callback.onOpenSubMenu(subMenu)
             } ?: false
         }
     }
@@ -160,13 +161,14 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
         ) as StaticsBoundaryInterface
     }
 
-    override fun h(menu: j.n_2?) {
+    override fun onMenuModeChange(menu: MenuBuilder?) {
         val toolbar = target as Toolbar
-        val actionMenuView = toolbar.b
-        // A null u does not return early; only an f() result of true skips the dispatchers.
-        if (actionMenuView.u?.f() == true) return
+        val actionMenuView = toolbar.menuView
+        // A null presenter does not return early; only an overflow menu that shows skips the
+        // dispatchers.
+        if (actionMenuView.presenter?.isOverflowMenuShowing() == true) return
 
-        val dispatchers = toolbar.H.c
+        val dispatchers = toolbar.menuHostHelper.menuProviders
         for (dispatcher in dispatchers) {
             dispatcher.a.t()
         }
@@ -284,7 +286,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
         z_2.l(target as ContentInfo.Builder, linkUri)
     }
 
-    override fun i(menu: j.n_2?, item: MenuItem?): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder?, item: MenuItem?): Boolean {
         target as Toolbar
         return false
     }

@@ -16,6 +16,10 @@ import android.view.ContentInfo
 import android.view.View
 import android.view.WindowInsets
 import android.widget.EditText
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.SubMenuBuilder
+import androidx.appcompat.widget.ActionMenuPresenter
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.d0_2
@@ -43,35 +47,35 @@ class ViewAndFragmentTest {
 
     @Test
     fun menusCloseAndAskThePresenterCallback() {
-        val root = j.n_2()
-        val sub = j.f0_2().apply { z = root }
-        val closed = mutableListOf<j.n_2?>()
-        val presenter = k.k_2().apply {
-            d = root
-            f = object : j.y_2 {
-                override fun a(menu: j.n_2?, all: Boolean) { closed += menu }
-                override fun g(menu: j.n_2?) = true
+        val root = MenuBuilder()
+        val sub = SubMenuBuilder().apply { parentMenu = root }
+        val closed = mutableListOf<MenuBuilder?>()
+        val presenter = ActionMenuPresenter().apply {
+            menu = root
+            callback = object : MenuPresenter.Callback {
+                override fun onCloseMenu(menu: MenuBuilder?, all: Boolean) { closed += menu }
+                override fun onOpenSubMenu(menu: MenuBuilder?) = true
             }
         }
         val bridge = DelegatingHandler(0, presenter)
-        bridge.a(sub, true)
-        assertTrue(root.a)
-        assertEquals(listOf<j.n_2>(sub), closed)
-        assertFalse(bridge.g(root))
-        assertTrue(bridge.g(sub))
-        presenter.f = null
-        assertFalse(bridge.g(sub))
-        bridge.a(root, false)
+        bridge.onCloseMenu(sub, true)
+        assertTrue(root.closed)
+        assertEquals(listOf<MenuBuilder>(sub), closed)
+        assertFalse(bridge.onOpenSubMenu(root))
+        assertTrue(bridge.onOpenSubMenu(sub))
+        presenter.callback = null
+        assertFalse(bridge.onOpenSubMenu(sub))
+        bridge.onCloseMenu(root, false)
 
         val toolbar = Toolbar()
         val managers = List(2) { l0_2() }
-        managers.forEach { manager -> toolbar.H.c += d0_2().apply { a = manager } }
+        managers.forEach { manager -> toolbar.menuHostHelper.menuProviders += d0_2().apply { a = manager } }
         val menuBridge = DelegatingHandler(0, toolbar)
-        menuBridge.h(null)
-        toolbar.b.u = k.k_2().apply { g = true }
-        menuBridge.h(null)
+        menuBridge.onMenuModeChange(null)
+        toolbar.menuView.presenter = ActionMenuPresenter().apply { overflowMenuShowing = true }
+        menuBridge.onMenuModeChange(null)
         assertEquals(listOf(1, 1), managers.map { it.a })
-        assertFalse(menuBridge.i(null, null))
+        assertFalse(menuBridge.onMenuItemSelected(null, null))
     }
 
     @Test
