@@ -3,8 +3,8 @@ package androidx.appcompat.widget;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentMenuProvider;
 
 public class ToolbarMenuHost {
-    public final CopyOnWriteArrayList<d0_2> menuProviders = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<FragmentMenuProvider> menuProviders = new CopyOnWriteArrayList<>();
 }

@@ -20,15 +20,18 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.widget.EditText
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.appcompat.widget.ActionMenuPresenter
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.l0_2
-import androidx.fragment.app.u_2
-import androidx.fragment.app.w_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.profileinstaller.ProfileInstallReceiver
 
 import app.bridge.g_2
@@ -78,7 +81,7 @@ import org.json.JSONException
 
 import t4.d0_2
 
-open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, e0.c_2, n4.b_2, MenuPresenter.Callback, a1_2, MenuBuilder.Callback, j0.h, q_2, n1.b_2, u0.d_2, d0_2 {
+open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResultCallback, o_2, e0.c_2, n4.b_2, MenuPresenter.Callback, a1_2, MenuBuilder.Callback, j0.h, q_2, n1.b_2, u0.d_2, d0_2 {
     /** Selects which delegated role this instance plays. */
     @JvmField
     val kind: Int
@@ -170,7 +173,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
 
         val dispatchers = toolbar.menuHostHelper.menuProviders
         for (dispatcher in dispatchers) {
-            dispatcher.a.t()
+            dispatcher.fragmentManager.dispatchPrepareOptionsMenu()
         }
     }
 
@@ -291,27 +294,27 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
         return false
     }
 
-    override fun c(value: Any?) {
-        val result = value as d.a_2
+    override fun onActivityResult(value: Any?) {
+        val result = value as ActivityResult
 
-        val fragmentManager = target as l0_2
+        val fragmentManager = target as FragmentManager
         // pollLast takes the most recently queued launch, so results are matched
         // last-in-first-out. The entry is removed even when its fragment is no longer found.
-        val pendingResult = fragmentManager.F.pollLast()
+        val pendingResult = fragmentManager.launchedFragments.pollLast()
 
         if (pendingResult == null) {
             Log.w("FragmentManager", "No Activities were started for result for $this")
             return
         }
-        val who: String = pendingResult.b
-        val requestCode: Int = pendingResult.c
+        val who: String = pendingResult.who
+        val requestCode: Int = pendingResult.requestCode
 
-        val fragment: u_2? = fragmentManager.c.e(who)
+        val fragment: Fragment? = fragmentManager.fragmentStore.findFragmentByWho(who)
         if (fragment == null) {
             Log.w("FragmentManager", "Activity result delivered for unknown Fragment $who")
             return
         }
-        fragment.o(requestCode, result.b, result.c)
+        fragment.onActivityResult(requestCode, result.resultCode, result.data)
     }
 
     override fun m(resultCode: Int, extraCode: Any?) {
@@ -496,8 +499,8 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, d.b_2, o_2, 
     }
 
     fun resumeBridge() {
-        val activity = target as w_2
-        activity.i.O()
+        val activity = target as FragmentActivity
+        activity.fragmentManager.dispatchResume()
     }
 
     @Throws(i0_2::class)

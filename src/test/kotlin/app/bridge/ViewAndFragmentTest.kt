@@ -16,17 +16,18 @@ import android.view.ContentInfo
 import android.view.View
 import android.view.WindowInsets
 import android.widget.EditText
+import androidx.activity.result.ActivityResult
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.appcompat.widget.ActionMenuPresenter
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.d0_2
-import androidx.fragment.app.h0_2
-import androidx.fragment.app.l0_2
-import androidx.fragment.app.u_2
-import androidx.fragment.app.w_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentMenuProvider
+import androidx.fragment.app.LaunchedFragmentInfo
 import androidx.profileinstaller.ProfileInstallReceiver
 import e0.m1_2
 import org.junit.Assert.assertEquals
@@ -68,13 +69,13 @@ class ViewAndFragmentTest {
         bridge.onCloseMenu(root, false)
 
         val toolbar = Toolbar()
-        val managers = List(2) { l0_2() }
-        managers.forEach { manager -> toolbar.menuHostHelper.menuProviders += d0_2().apply { a = manager } }
+        val managers = List(2) { FragmentManager() }
+        managers.forEach { manager -> toolbar.menuHostHelper.menuProviders += FragmentMenuProvider().apply { fragmentManager = manager } }
         val menuBridge = DelegatingHandler(0, toolbar)
         menuBridge.onMenuModeChange(null)
         toolbar.menuView.presenter = ActionMenuPresenter().apply { overflowMenuShowing = true }
         menuBridge.onMenuModeChange(null)
-        assertEquals(listOf(1, 1), managers.map { it.a })
+        assertEquals(listOf(1, 1), managers.map { it.preparedMenus })
         assertFalse(menuBridge.onMenuItemSelected(null, null))
     }
 
@@ -100,20 +101,20 @@ class ViewAndFragmentTest {
 
     @Test
     fun activityResultsReachTheLatestLaunchedFragment() {
-        val manager = l0_2()
-        val fragment = u_2()
-        manager.c.a["f2"] = fragment
-        manager.F.add(h0_2().apply { b = "f1"; c = 1 })
-        manager.F.add(h0_2().apply { b = "f2"; c = 2 })
+        val manager = FragmentManager()
+        val fragment = Fragment()
+        manager.fragmentStore.fragments["f2"] = fragment
+        manager.launchedFragments.add(LaunchedFragmentInfo().apply { who = "f1"; requestCode = 1 })
+        manager.launchedFragments.add(LaunchedFragmentInfo().apply { who = "f2"; requestCode = 2 })
         val bridge = DelegatingHandler(0, manager)
         val data = Intent("done")
-        repeat(3) { bridge.c(d.a_2().apply { b = -1; c = data }) }
-        assertEquals(Triple(2, -1, data), Triple(fragment.a, fragment.b, fragment.c))
+        repeat(3) { bridge.onActivityResult(ActivityResult().apply { resultCode = -1; this.data = data }) }
+        assertEquals(Triple(2, -1, data), Triple(fragment.requestCode, fragment.resultCode, fragment.data))
         assertEquals(listOf("Activity result delivered for unknown Fragment f1", "No Activities were started for result for $bridge"),
             ShadowLog.getLogsForTag("FragmentManager").map { it.msg })
-        val activity = w_2()
+        val activity = FragmentActivity()
         DelegatingHandler(0, activity).resumeBridge()
-        assertTrue(activity.i.b)
+        assertTrue(activity.fragmentManager.resumed)
     }
 
     @Test

@@ -1,0 +1,6 @@
+// Stand-in for the menu provider of a fragment manager.
+package androidx.fragment.app;
+
+public class FragmentMenuProvider {
+    public FragmentManager fragmentManager;
+}
