@@ -1,15 +1,16 @@
-// Stand-in for the coordinator layout: m its insets, n whether it draws the status bar.
+// Stand-in for the coordinator layout: its last insets, whether it draws the status bar, and its
+// layout params.
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import e0.m1_2;
+import androidx.core.view.WindowInsetsCompat;
 
 public class CoordinatorLayout extends FrameLayout {
-    public m1_2 m;
-    public boolean n;
+    public WindowInsetsCompat lastInsets;
+    public boolean drawStatusBarBackground;
 
     public CoordinatorLayout(Context context) {
         super(context);
@@ -17,16 +18,22 @@ public class CoordinatorLayout extends FrameLayout {
 
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
-        return new r.c_2(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams params) {
-        return params instanceof r.c_2;
+        return params instanceof LayoutParams;
     }
 
     @Override
     protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams params) {
-        return new r.c_2(params.width, params.height);
+        return new LayoutParams(params.width, params.height);
+    }
+
+    public static class LayoutParams extends FrameLayout.LayoutParams {
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
     }
 }

@@ -29,6 +29,8 @@ import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.appcompat.widget.ActionMenuPresenter
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -42,9 +44,6 @@ import b4.p_2
 
 import com.getcapacitor.e0_2
 import com.getcapacitor.i0_2
-
-import e0.m1_2
-import e0.q_2
 
 import j0.s_2
 
@@ -81,7 +80,7 @@ import org.json.JSONException
 
 import t4.d0_2
 
-open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResultCallback, o_2, e0.c_2, n4.b_2, MenuPresenter.Callback, a1_2, MenuBuilder.Callback, j0.h, q_2, n1.b_2, u0.d_2, d0_2 {
+open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResultCallback, o_2, e0.c_2, n4.b_2, MenuPresenter.Callback, a1_2, MenuBuilder.Callback, j0.h, OnApplyWindowInsetsListener, n1.b_2, u0.d_2, d0_2 {
     /** Selects which delegated role this instance plays. */
     @JvmField
     val kind: Int
@@ -96,23 +95,23 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
         (target as ActionMenuPresenter).callback?.onCloseMenu(menu, allMenusAreClosing)
     }
 
-    override fun f(view: View?, insets: m1_2): m1_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val coordinatorLayout = target as CoordinatorLayout
 
-        // Equal insets return early without a layout pass. Drawing is enabled when insets.d() is
-        // positive or a background is set.
-        if (!Objects.equals(coordinatorLayout.m, insets)) {
-            coordinatorLayout.m = insets
-            val hasSystemWindowInsets = insets.d() > 0
-            coordinatorLayout.n = hasSystemWindowInsets
+        // Equal insets return early without a layout pass. Drawing is enabled when the system window's
+        // top inset is positive or a background is set.
+        if (!Objects.equals(coordinatorLayout.lastInsets, insets)) {
+            coordinatorLayout.lastInsets = insets
+            val hasSystemWindowInsets = insets.systemWindowInsetTop > 0
+            coordinatorLayout.drawStatusBarBackground = hasSystemWindowInsets
             coordinatorLayout.setWillNotDraw(!hasSystemWindowInsets && coordinatorLayout.background == null)
-            if (!insets.a.m()) {
+            if (!insets.isConsumed) {
                 val count = coordinatorLayout.childCount
                 for (i in 0 until count) {
                     val child = coordinatorLayout.getChildAt(i)
                     if (!child.fitsSystemWindows) { continue }
                     // Children fitting system windows must carry the coordinator's layout params
-                    child.layoutParams as r.c_2
+                    child.layoutParams as CoordinatorLayout.LayoutParams
                 }
             }
             coordinatorLayout.requestLayout()

@@ -23,13 +23,13 @@ import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.appcompat.widget.ActionMenuPresenter
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentMenuProvider
 import androidx.fragment.app.LaunchedFragmentInfo
 import androidx.profileinstaller.ProfileInstallReceiver
-import e0.m1_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -85,17 +85,17 @@ class ViewAndFragmentTest {
         val layout = CoordinatorLayout(app)
         layout.addView(View(app).apply { fitsSystemWindows = true })
         val bridge = DelegatingHandler(0, layout)
-        fun insets(top: Int) = m1_2(WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, top, 0, 0)).build())
+        fun insets(top: Int) = WindowInsetsCompat.toWindowInsetsCompat(WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, top, 0, 0)).build())
         val first = insets(24)
-        assertSame(first, bridge.f(null, first))
-        assertTrue(layout.n && !layout.willNotDraw() && layout.isLayoutRequested)
-        bridge.f(null, insets(24))
-        assertSame(first, layout.m)
-        bridge.f(null, insets(0))
-        assertTrue(!layout.n && layout.willNotDraw())
+        assertSame(first, bridge.onApplyWindowInsets(layout, first))
+        assertTrue(layout.drawStatusBarBackground && !layout.willNotDraw() && layout.isLayoutRequested)
+        bridge.onApplyWindowInsets(layout, insets(24))
+        assertSame(first, layout.lastInsets)
+        bridge.onApplyWindowInsets(layout, insets(0))
+        assertTrue(!layout.drawStatusBarBackground && layout.willNotDraw())
         layout.background = ColorDrawable(0)
-        layout.m = null
-        bridge.f(null, insets(0))
+        layout.lastInsets = null
+        bridge.onApplyWindowInsets(layout, insets(0))
         assertFalse(layout.willNotDraw())
     }
 
