@@ -7,19 +7,19 @@ import android.os.Bundle;
 import android.view.ContentInfo;
 
 public class z_2 {
-    public static ContentInfo.Builder h(ClipData clip, int source) {
+    public static ContentInfo.Builder createBuilder(ClipData clip, int source) {
         return new ContentInfo.Builder(clip, source);
     }
 
-    public static void k(ContentInfo.Builder builder, int flags) {
+    public static void setFlags(ContentInfo.Builder builder, int flags) {
         builder.setFlags(flags);
     }
 
-    public static void l(ContentInfo.Builder builder, Uri linkUri) {
+    public static void setLinkUri(ContentInfo.Builder builder, Uri linkUri) {
         builder.setLinkUri(linkUri);
     }
 
-    public static void m(ContentInfo.Builder builder, Bundle extras) {
+    public static void setExtras(ContentInfo.Builder builder, Bundle extras) {
         builder.setExtras(extras);
     }
 }

@@ -7,9 +7,9 @@ import android.os.Bundle;
 public interface c_2 {
     f_2 build();
 
-    void o(Uri linkUri);
+    void setLinkUri(Uri linkUri);
 
-    void q(int flags);
+    void setFlags(int flags);
 
     void setExtras(Bundle extras);
 }

@@ -284,8 +284,8 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
-    override fun o(linkUri: Uri?) {
-        z_2.l(target as ContentInfo.Builder, linkUri)
+    override fun setLinkUri(linkUri: Uri?) {
+        z_2.setLinkUri(target as ContentInfo.Builder, linkUri)
     }
 
     override fun onMenuItemSelected(menu: MenuBuilder?, item: MenuItem?): Boolean {
@@ -345,12 +345,12 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
         (target as ProfileInstallReceiver).setResultCode(resultCode)
     }
 
-    override fun q(flags: Int) {
-        z_2.k(target as ContentInfo.Builder, flags)
+    override fun setFlags(flags: Int) {
+        z_2.setFlags(target as ContentInfo.Builder, flags)
     }
 
     override fun setExtras(extras: Bundle?) {
-        z_2.m(target as ContentInfo.Builder, extras)
+        z_2.setExtras(target as ContentInfo.Builder, extras)
     }
 
     override fun onPostMessage(
@@ -446,9 +446,9 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
     }
 
-    constructor(data: ClipData, flags: Int) {
+    constructor(data: ClipData, source: Int) {
         kind = 9
-        target = z_2.h(data, flags)
+        target = z_2.createBuilder(data, source)
     }
 
     constructor(editText: EditText) {

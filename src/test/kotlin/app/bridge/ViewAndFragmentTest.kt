@@ -123,8 +123,8 @@ class ViewAndFragmentTest {
         val link = Uri.parse("https://news.example/a")
         val extras = Bundle().apply { putString("k", "v") }
         val builder = DelegatingHandler(clip, ContentInfo.SOURCE_CLIPBOARD)
-        builder.o(link)
-        builder.q(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT)
+        builder.setLinkUri(link)
+        builder.setFlags(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT)
         builder.setExtras(extras)
         val info = builder.build().a.b as ContentInfo
         assertEquals(listOf(clip, ContentInfo.SOURCE_CLIPBOARD, link, ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, "v"),
