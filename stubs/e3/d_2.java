@@ -3,7 +3,7 @@ package e3;
 
 import java.util.concurrent.Callable;
 
-import app.bridge.g_2;
+import app.bridge.JavaScriptReplyProxyImpl;
 
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
 
@@ -18,6 +18,6 @@ public class d_2 implements Callable<Object> {
 
     @Override
     public Object call() {
-        return new g_2((JsReplyProxyBoundaryInterface) b);
+        return new JavaScriptReplyProxyImpl((JsReplyProxyBoundaryInterface) b);
     }
 }

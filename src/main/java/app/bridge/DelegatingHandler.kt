@@ -35,15 +35,19 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.webkit.WebMessageCompat
+import androidx.webkit.WebViewAssetLoader
 
-import app.bridge.g_2
-import app.bridge.l_2
-import app.bridge.o_2
+import app.bridge.JavaScriptReplyProxyImpl
+import app.bridge.WebViewFeatureInternal
+import app.bridge.WebViewProviderFactory
 
 import b4.p_2
 
-import com.getcapacitor.e0_2
-import com.getcapacitor.i0_2
+import com.getcapacitor.Logger
+import com.getcapacitor.MessageHandlerListener
+import com.getcapacitor.Plugin
+import com.getcapacitor.PluginLoadException
 
 import j0.s_2
 
@@ -65,6 +69,7 @@ import kotlinx.coroutines.ensureActive
 
 import m3.v
 
+import org.apache.cordova.engine.AssetPathHandler
 import org.apache.cordova.engine.SystemWebViewEngine
 import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
@@ -80,7 +85,7 @@ import org.json.JSONException
 
 import t4.d0_2
 
-open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResultCallback, o_2, e0.c_2, n4.b_2, MenuPresenter.Callback, a1_2, MenuBuilder.Callback, j0.h, OnApplyWindowInsetsListener, n1.b_2, u0.d_2, d0_2 {
+open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResultCallback, WebViewProviderFactory, e0.c_2, n4.b_2, MenuPresenter.Callback, a1_2, MenuBuilder.Callback, j0.h, OnApplyWindowInsetsListener, n1.b_2, u0.d_2, d0_2 {
     /** Selects which delegated role this instance plays. */
     @JvmField
     val kind: Int
@@ -368,30 +373,30 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
             port
         }.toTypedArray()
 
-        // When l_2.a.b() holds, payload type 0 carries a string, and type 1 an array buffer with b
-        // cleared and a set to 1. Any other type yields null, and the message is dropped without a
-        // reply.
-        val stringData: a1.a_2? = if (l_2.a.b()) {
+        // When the WebView supports array buffers, payload type 0 carries a string, and type 1 an
+        // array buffer with data cleared and type set to 1. Any other type yields null, and the
+        // message is dropped without a reply.
+        val stringData: WebMessageCompat? = if (WebViewFeatureInternal.WEB_MESSAGE_ARRAY_BUFFER.isSupportedByWebView()) {
             val msgPayload = v4.b_2.c(
                 WebMessagePayloadBoundaryInterface::class.java,
                 wrapper.messagePayload
             ) as WebMessagePayloadBoundaryInterface
             when (msgPayload.getType()) {
                 0 -> {
-                    a1.a_2(msgPayload.asString)
+                    WebMessageCompat(msgPayload.asString)
                 }
                 1 -> {
                     val buffer = msgPayload.asArrayBuffer
-                    val arrayMessage = a1.a_2()
+                    val arrayMessage = WebMessageCompat()
                     Objects.requireNonNull(buffer)
-                    arrayMessage.b = null
-                    arrayMessage.a = 1
+                    arrayMessage.data = null
+                    arrayMessage.type = 1
                     arrayMessage
                 }
                 else -> null
             }
         } else {
-            a1.a_2(wrapper.data)
+            WebMessageCompat(wrapper.data)
         }
 
         if (stringData != null) {
@@ -399,25 +404,25 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
                 JsReplyProxyBoundaryInterface::class.java,
                 reply
             ) as JsReplyProxyBoundaryInterface
-            val proxy = replier.getOrCreatePeer(e3.d_2(2, replier)) as g_2
-            val plugin = target as com.capacitorjs.plugins.pushnotifications.c_2
-            val jsBridge = plugin.c
+            val proxy = replier.getOrCreatePeer(e3.d_2(2, replier)) as JavaScriptReplyProxyImpl
+            val listener = target as MessageHandlerListener
+            val messageHandler = listener.messageHandler
             // Only main-frame messages reach the bridge, and the reply proxy is stored after
-            // postMessage. A payload whose a is not 0 makes expectString throw
+            // postMessage. A payload whose type is not 0 makes expectString throw
             // IllegalStateException before the post.
             if (isMainFrame) {
                 expectString(stringData)
-                jsBridge.postMessage(stringData.b as String?)
-                jsBridge.d = proxy
+                messageHandler.postMessage(stringData.data as String?)
+                messageHandler.javaScriptReplyProxy = proxy
             } else {
-                a2.h.o("Plugin execution is allowed in Main Frame only")
+                Logger.warn("Plugin execution is allowed in Main Frame only")
             }
         }
     }
 
-    private fun expectString(accessor: a1.a_2) {
-        check(accessor.a == 0) {
-            val storedType = when (accessor.a) {
+    private fun expectString(accessor: WebMessageCompat) {
+        check(accessor.type == 0) {
+            val storedType = when (accessor.type) {
                 0 -> "String"
                 1 -> "ArrayBuffer"
                 else -> "Unknown"
@@ -434,7 +439,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
         ) as WebViewProviderBoundaryInterface
     }
 
-    override fun b(): Array<String> {
+    override fun getWebViewFeatures(): Array<String> {
         return (target as WebViewProviderFactoryBoundaryInterface).supportedFeatures
     }
 
@@ -502,8 +507,8 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
         activity.fragmentManager.dispatchResume()
     }
 
-    @Throws(i0_2::class)
-    fun loadPluginClasses(): ArrayList<Class<out e0_2>> {
+    @Throws(PluginLoadException::class)
+    fun loadPluginClasses(): ArrayList<Class<out Plugin>> {
         val json = try {
             (target as AssetManager).open("capacitor.plugins.json").use { inputStream ->
                 BufferedReader(InputStreamReader(inputStream)).use { reader ->
@@ -519,16 +524,16 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
             }
 
         } catch (e: IOException) {
-            throw i0_2("Could not load capacitor.plugins.json")
+            throw PluginLoadException("Could not load capacitor.plugins.json")
         } catch (e: JSONException) {
-            throw i0_2("Could not parse capacitor.plugins.json as JSON")
+            throw PluginLoadException("Could not parse capacitor.plugins.json as JSON")
         }
 
-        val classList = ArrayList<Class<out e0_2>>()
+        val classList = ArrayList<Class<out Plugin>>()
         try {
             // Classes are returned in file order, and an empty array gives an empty list. A class
-            // that does not extend e0_2 makes asSubclass throw ClassCastException, which is not
-            // wrapped in i0_2.
+            // that does not extend Plugin makes asSubclass throw ClassCastException, which is not
+            // wrapped in PluginLoadException.
             for (index in 0 until json.length()) {
                 val className: String
 
@@ -538,13 +543,13 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
                 className = entry.getString("classpath")
 
                 val pluginClass =
-                    Class.forName(className).asSubclass(e0_2::class.java)
+                    Class.forName(className).asSubclass(Plugin::class.java)
                 classList.add(pluginClass)
             }
         } catch (e: JSONException) {
-            throw i0_2("Could not parse capacitor.plugins.json as JSON")
+            throw PluginLoadException("Could not parse capacitor.plugins.json as JSON")
         } catch (e: ClassNotFoundException) {
-            throw i0_2("Could not find class by class path: ${e.message}")
+            throw PluginLoadException("Could not find class by class path: ${e.message}")
         }
 
         return classList
@@ -620,18 +625,18 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
 
     fun shouldInterceptRequest(url: Uri): WebResourceResponse? {
         @Suppress("UNCHECKED_CAST")
-        val assetHandlers = target as ArrayList<a1.b_2>
+        val assetHandlers = target as ArrayList<WebViewAssetLoader.PathMatcher>
         for (currentHandler in assetHandlers) {
-            val basePath = currentHandler.c
-            val handler: u4.d_2? =
-                if (url.scheme!! == "http" && !currentHandler.a
+            val basePath = currentHandler.path
+            val handler: AssetPathHandler? =
+                if (url.scheme!! == "http" && !currentHandler.httpEnabled
                     || url.scheme!! != "http" && url.scheme!! != "https"
-                    || url.authority!! != currentHandler.b
+                    || url.authority!! != currentHandler.authority
                     || !url.path!!.startsWith(basePath)
                 ) {
                     null
                 } else {
-                    currentHandler.d
+                    currentHandler.handler
                 }
             if (handler == null) {
                 continue
@@ -640,21 +645,21 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
             // basePath is read as a regular expression. Example: basePath "/" and path
             // "/js/app.js" give "js/app.js".
             var path = url.path!!.replaceFirst(basePath.toRegex(), "")
-            val assetLoader = handler.a
-            val engine: SystemWebViewEngine = handler.b
+            val client = handler.client
+            val engine: SystemWebViewEngine = handler.engine
             var response: WebResourceResponse? = null
             try {
-                val pluginEntries = assetLoader.a.h
-                if (pluginEntries != null) {
-                    val entries = pluginEntries.a.values
-                    for (entry in entries) {
-                        entry?.getPathHandler()
+                val pluginManager = client.parentEngine.pluginManager
+                if (pluginManager != null) {
+                    val plugins = pluginManager.pluginMap.values
+                    for (plugin in plugins) {
+                        plugin?.getPathHandler()
                     }
                 }
                 if (path.isEmpty()) {
                     path = "index.html"
                 }
-                val stream: InputStream = engine.a.context.assets.open("www/$path", AssetManager.ACCESS_STREAMING)
+                val stream: InputStream = engine.webView.context.assets.open("www/$path", AssetManager.ACCESS_STREAMING)
                 var mimeType: String? = "text/html"
                 val fileExtension = MimeTypeMap.getFileExtensionFromUrl(path)
                 if (fileExtension != null) {

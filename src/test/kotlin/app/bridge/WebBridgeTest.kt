@@ -7,12 +7,15 @@ import android.view.inputmethod.InputMethodManager
 import android.webkit.JsResult
 import android.webkit.WebView
 import android.widget.EditText
+import androidx.webkit.WebViewAssetLoader
 import com.capacitorjs.plugins.pushnotifications.PushNotificationsPlugin
-import com.capacitorjs.plugins.pushnotifications.c_2
-import com.getcapacitor.a0_2
-import com.getcapacitor.i0_2
+import com.getcapacitor.MessageHandler
+import com.getcapacitor.MessageHandlerListener
+import com.getcapacitor.PluginLoadException
 import com.lanvino.app.MainActivity
+import org.apache.cordova.CordovaPlugin
 import org.apache.cordova.PluginManager
+import org.apache.cordova.engine.AssetPathHandler
 import org.apache.cordova.engine.SystemWebViewClient
 import org.apache.cordova.engine.SystemWebViewEngine
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
@@ -40,7 +43,7 @@ class WebBridgeTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun tearDown() = l_2.c.clear()
+    fun tearDown() = WebViewFeatureInternal.webViewFeatures.clear()
 
     /** An asset manager over the given asset files only. */
     private fun assets(vararg files: Pair<String, String>): AssetManager {
@@ -58,7 +61,7 @@ class WebBridgeTest {
     @Test
     fun pluginClassesComeFromTheShippedList() {
         assertEquals(listOf(PushNotificationsPlugin::class.java), DelegatingHandler(0, app.assets).loadPluginClasses())
-        fun failure(assets: AssetManager) = try { DelegatingHandler(0, assets).loadPluginClasses(); null } catch (e: i0_2) { e.message }
+        fun failure(assets: AssetManager) = try { DelegatingHandler(0, assets).loadPluginClasses(); null } catch (e: PluginLoadException) { e.message }
         assertEquals("Could not load capacitor.plugins.json", failure(assets()))
         assertEquals("Could not parse capacitor.plugins.json as JSON", failure(assets("capacitor.plugins.json" to "{")))
         assertEquals("Could not parse capacitor.plugins.json as JSON", failure(assets("capacitor.plugins.json" to "[{}]")))
@@ -68,11 +71,14 @@ class WebBridgeTest {
     @Test
     fun requestsAreServedFromWwwAssets() {
         val engine = SystemWebViewEngine()
-        engine.a = WebView(object : ContextWrapper(app) {
+        engine.webView = WebView(object : ContextWrapper(app) {
             override fun getAssets() = assets("www/index.html" to "<p>", "www/a.mjs" to "", "www/b.wasm" to "", "www/c.css" to "")
         })
-        engine.h = PluginManager().apply { a["p"] = t4.m_2() }
-        val matcher = a1.b_2().apply { b = "app.local"; c = "/"; d = u4.d_2().apply { a = SystemWebViewClient().apply { a = engine }; b = engine } }
+        engine.pluginManager = PluginManager().apply { pluginMap["p"] = CordovaPlugin() }
+        val matcher = WebViewAssetLoader.PathMatcher().apply {
+            authority = "app.local"; path = "/"
+            handler = AssetPathHandler().apply { client = SystemWebViewClient().apply { parentEngine = engine }; this.engine = engine }
+        }
         val bridge = DelegatingHandler(0, arrayListOf(matcher))
         fun type(url: String) = bridge.shouldInterceptRequest(Uri.parse(url))?.mimeType
         val index = bridge.shouldInterceptRequest(Uri.parse("https://app.local/"))!!
@@ -85,22 +91,22 @@ class WebBridgeTest {
         assertNull(type("ftp://app.local/"))
         assertNull(type("https://app.local/missing.js"))
         assertTrue(ShadowLog.getLogsForTag("SystemWebViewClient").single().msg.contains("missing.js"))
-        matcher.a = true
-        matcher.c = "/app"
+        matcher.httpEnabled = true
+        matcher.path = "/app"
         assertEquals("text/html", type("http://app.local/app"))
         assertNull(type("http://app.local/"))
     }
 
     @Test
     fun mainFrameMessagesReachThePage() {
-        val page = a0_2()
-        val bridge = DelegatingHandler(0, c_2().apply { c = page })
+        val page = MessageHandler()
+        val bridge = DelegatingHandler(0, MessageHandlerListener().apply { messageHandler = page })
         val reply = handler()
         bridge.onPostMessage(null, handler("getData" to "hello", "getPorts" to arrayOf(handler())), null, true, reply)
-        assertEquals(listOf("hello"), page.a)
-        assertSame(reply, Proxy.getInvocationHandler((page.d as g_2).a))
+        assertEquals(listOf("hello"), page.messages)
+        assertSame(reply, Proxy.getInvocationHandler((page.javaScriptReplyProxy as JavaScriptReplyProxyImpl).boundaryInterface))
 
-        l_2.c.add("WEB_MESSAGE_ARRAY_BUFFER")
+        WebViewFeatureInternal.webViewFeatures.add("WEB_MESSAGE_ARRAY_BUFFER")
         fun post(type: Int, mainFrame: Boolean = true) = bridge.onPostMessage(null, handler("getPorts" to arrayOf<InvocationHandler>(),
             "getMessagePayload" to handler("getType" to type, "getAsString" to "payload", "getAsArrayBuffer" to ByteArray(1))), null, mainFrame, reply)
         post(0)
@@ -108,7 +114,7 @@ class WebBridgeTest {
         val error = try { post(1); null } catch (e: IllegalStateException) { e.message }
         assertEquals("Wrong data accessor type detected. ArrayBuffer expected, but got String", error)
         post(0, mainFrame = false)
-        assertEquals(listOf("hello", "payload"), page.a)
+        assertEquals(listOf("hello", "payload"), page.messages)
         assertEquals("Plugin execution is allowed in Main Frame only", ShadowLog.getLogsForTag("Capacitor").single().msg)
         assertEquals(listOf("WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER"), bridge.supportedFeatures.toList())
     }
@@ -124,7 +130,7 @@ class WebBridgeTest {
         })
         assertSame(view, Proxy.getInvocationHandler(bridge.createWebView(null)))
         assertSame(statics, Proxy.getInvocationHandler(bridge.statics))
-        assertEquals(listOf("A"), bridge.b().toList())
+        assertEquals(listOf("A"), bridge.webViewFeatures.toList())
     }
 
     @Test

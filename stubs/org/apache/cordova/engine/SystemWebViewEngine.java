@@ -6,6 +6,6 @@ import android.webkit.WebView;
 import org.apache.cordova.PluginManager;
 
 public class SystemWebViewEngine {
-    public WebView a;
-    public PluginManager h;
+    public WebView webView;
+    public PluginManager pluginManager;
 }

@@ -1,5 +1,5 @@
 // Stand-in for the plugin base class of the web bridge.
 package com.getcapacitor;
 
-public class e0_2 {
+public class Plugin {
 }

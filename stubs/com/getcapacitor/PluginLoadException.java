@@ -1,8 +1,8 @@
 // Stand-in for the web bridge's checked exception for plugin loading.
 package com.getcapacitor;
 
-public class i0_2 extends Exception {
-    public i0_2(String message) {
+public class PluginLoadException extends Exception {
+    public PluginLoadException(String message) {
         super(message);
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the web bridge's logger.
-package a2;
+package com.getcapacitor;
 
 import android.util.Log;
 
-public class h {
-    public static void o(String message) {
+public class Logger {
+    public static void warn(String message) {
         Log.w("Capacitor", message);
     }
 }

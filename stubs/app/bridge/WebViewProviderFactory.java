@@ -6,10 +6,10 @@ import android.webkit.WebView;
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 
-public interface o_2 {
+public interface WebViewProviderFactory {
     WebViewProviderBoundaryInterface createWebView(WebView webView);
 
     StaticsBoundaryInterface getStatics();
 
-    String[] b();
+    String[] getWebViewFeatures();
 }
