@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import n1.a_2;
 
-public class g_2 implements n4.b_2, n1.b_2 {
+public class g_2 implements n4.Flow, n1.b_2 {
     public final int a;
     public final Object b, c;
 
@@ -21,8 +21,8 @@ public class g_2 implements n4.b_2, n1.b_2 {
     }
 
     @Override
-    public Object e(n4.c_2 collector, v3.c_2 continuation) {
-        return collector.b(b, continuation);
+    public Object collect(n4.FlowCollector collector, v3.ContinuationImpl continuation) {
+        return collector.emit(b, continuation);
     }
 
     @Override

@@ -29,6 +29,7 @@ import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.appcompat.widget.ActionMenuPresenter
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.datastore.core.DataStore
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
@@ -42,7 +43,7 @@ import app.bridge.JavaScriptReplyProxyImpl
 import app.bridge.WebViewFeatureInternal
 import app.bridge.WebViewProviderFactory
 
-import b4.p_2
+import b4.SuspendBlock
 
 import com.getcapacitor.Logger
 import com.getcapacitor.MessageHandlerListener
@@ -85,7 +86,7 @@ import org.json.JSONException
 
 import t4.d0_2
 
-open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResultCallback, WebViewProviderFactory, e0.c_2, n4.b_2, MenuPresenter.Callback, a1_2, MenuBuilder.Callback, j0.h, OnApplyWindowInsetsListener, n1.b_2, u0.d_2, d0_2 {
+open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResultCallback, WebViewProviderFactory, e0.c_2, n4.Flow, MenuPresenter.Callback, a1_2, MenuBuilder.Callback, DataStore, OnApplyWindowInsetsListener, n1.b_2, u0.d_2, d0_2 {
     /** Selects which delegated role this instance plays. */
     @JvmField
     val kind: Int
@@ -142,8 +143,8 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
         }
     }
 
-    override fun l(transform: p_2?, continuation: v3.g_2?): Any? {
-        return (target as j0.h).l(n0.c_2(transform, null, 0), continuation)
+    override fun updateData(transform: SuspendBlock?, continuation: v3.g_2?): Any? {
+        return (target as DataStore).updateData(n0.c_2(transform, null, 0), continuation)
     }
 
     override fun getSupportedFeatures(): Array<String> {
@@ -157,8 +158,8 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
         return e0.f_2(o3.c_2((target as ContentInfo.Builder).build()))
     }
 
-    override fun getData(): n4.b_2 {
-        return (target as j0.h).getData()
+    override fun getData(): n4.Flow {
+        return (target as DataStore).getData()
     }
 
     override fun getStatics(): StaticsBoundaryInterface {
@@ -185,47 +186,47 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
 
     override fun p(position: Int, offset: Float) {}
 
-    override fun e(collector: n4.c_2?, continuation: v3.c_2?): Any? {
+    override fun collect(collector: n4.FlowCollector?, continuation: v3.ContinuationImpl?): Any? {
         // Only kind 15 has its own path; every other kind runs the frame-based path below.
         when (kind) {
             15 -> {
-                val result = (target as a2.g_2).e(s_2(0, collector), continuation)
+                val result = (target as a2.g_2).collect(s_2(0, collector), continuation)
                 // Any result that is not the suspension marker is replaced by Unit. The marker
                 // itself is passed through unchanged.
                 return if (result !== COROUTINE_SUSPENDED) Unit else result
             }
             else -> {
                 // Reuse the caller's frame when resuming, otherwise start a fresh one
-                val frame: n4.a_2
-                if (continuation is n4.a_2 && (continuation.h and Int.MIN_VALUE) != 0) {
+                val frame: n4.CollectContinuation
+                if (continuation is n4.CollectContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
                     // Clearing the sign bit leaves only the state number that the when below
                     // reads: 0 starts the call, 1 resumes after a suspension, and any other value
                     // throws.
-                    continuation.h -= Int.MIN_VALUE
+                    continuation.label -= Int.MIN_VALUE
                     frame = continuation
                 } else {
-                    frame = n4.a_2(this, continuation)
+                    frame = n4.CollectContinuation(this, continuation)
                 }
-                val outcome = frame.f
-                val safeCollector: v3.c_2
-                when (frame.h) {
+                val outcome = frame.result
+                val safeCollector: v3.ContinuationImpl
+                when (frame.label) {
                     0 -> {
                         v4.b_2.G(outcome)
-                        val context = frame.c
+                        val context = frame.context
                         context.ensureActive()
-                        val newCollector = o4.i_2(collector, context)
+                        val newCollector = o4.SafeCollector(collector, context)
                         val result = try {
-                            frame.e = newCollector
+                            frame.collector = newCollector
                             // The state is set to 1 before the call so that, if the call suspends,
                             // the resumed frame enters branch 1 with the collector saved in
-                            // frame.e.
-                            frame.h = 1
-                            (target as p_2).e(newCollector, frame)
+                            // frame.collector.
+                            frame.label = 1
+                            (target as SuspendBlock).invoke(newCollector, frame)
                         } catch (t: Throwable) {
-                            // n() runs when the call throws or finishes, but not when it suspends.
-                            // After a suspension, branch 1 calls it instead, so every path that
-                            // completes closes the collector.
-                            newCollector.n()
+                            // releaseIntercepted() runs when the call throws or finishes, but not
+                            // when it suspends. After a suspension, branch 1 calls it instead, so
+                            // every path that completes closes the collector.
+                            newCollector.releaseIntercepted()
                             throw t
                         }
                         if (result === COROUTINE_SUSPENDED) {
@@ -234,17 +235,17 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
                         safeCollector = newCollector
                     }
                     1 -> {
-                        safeCollector = frame.e
+                        safeCollector = frame.collector
                         try {
                             v4.b_2.G(outcome)
                         } catch (t: Throwable) {
-                            safeCollector.n()
+                            safeCollector.releaseIntercepted()
                             throw t
                         }
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                safeCollector.n()
+                safeCollector.releaseIntercepted()
                 return Unit
             }
         }
@@ -471,7 +472,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
         }
     }
 
-    constructor(block: p_2?) {
+    constructor(block: SuspendBlock?) {
         kind = 23
         target = block as v3.g_2?
     }

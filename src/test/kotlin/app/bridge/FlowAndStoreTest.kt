@@ -21,16 +21,16 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 class FlowAndStoreTest {
     private val app = RuntimeEnvironment.getApplication()
     private val seen = mutableListOf<Any?>()
-    private val collector = n4.c_2 { value, _ -> seen += value; Unit }
+    private val collector = n4.FlowCollector { value, _ -> seen += value; Unit }
     private var finished: Any? = null
 
-    private fun completion(ctx: CoroutineContext = EmptyCoroutineContext) = v3.c_2(object : v3.g_2 {
+    private fun completion(ctx: CoroutineContext = EmptyCoroutineContext) = v3.ContinuationImpl(object : v3.g_2 {
         override val context get() = ctx
         override fun resumeWith(result: Result<Any>) { finished = result.getOrThrow() }
     })
 
     /** A flow built from a block, as a suspend lambda that is also a continuation. */
-    private fun flow(body: (o4.i_2, n4.a_2) -> Any?) = DelegatingHandler(n0.c_2({ c, f -> body(c as o4.i_2, f as n4.a_2) }, null, 0))
+    private fun flow(body: (o4.SafeCollector, n4.CollectContinuation) -> Any?) = DelegatingHandler(n0.c_2({ c, f -> body(c as o4.SafeCollector, f as n4.CollectContinuation) }, null, 0))
 
     @Test
     fun appIdStoreIsClearedOnceAfterARestore() {
@@ -50,54 +50,54 @@ class FlowAndStoreTest {
 
     @Test
     fun dataStoreUpdatesChangeWhatItGives() {
-        val store = DelegatingHandler(0, j0.MemoryStore(1))
-        assertEquals(2, store.l({ value, _ -> value as Int + 1 }, null))
-        store.data.e(collector, null)
+        val store = DelegatingHandler(0, androidx.datastore.core.MemoryStore(1))
+        assertEquals(2, store.updateData({ value, _ -> value as Int + 1 }, null))
+        store.data.collect(collector, null)
         assertEquals(listOf<Any>(2), seen)
     }
 
     @Test
     fun mappedFlowEmitsWhatItHolds() {
-        assertSame(Unit, DelegatingHandler(15, a2.g_2(0, "v", null)).e(collector, null))
+        assertSame(Unit, DelegatingHandler(15, a2.g_2(0, "v", null)).collect(collector, null))
         assertEquals(listOf<Any>("v"), seen)
-        val suspended = DelegatingHandler(15, a2.g_2(0, "w", null)).e({ _, _ -> COROUTINE_SUSPENDED }, null)
+        val suspended = DelegatingHandler(15, a2.g_2(0, "w", null)).collect({ _, _ -> COROUTINE_SUSPENDED }, null)
         assertSame(COROUTINE_SUSPENDED, suspended)
     }
 
     @Test
     fun blockFlowPassesValuesAndReleasesItsCollector() {
-        var safe: o4.i_2? = null
-        val values = flow { c, f -> safe = c; c.b("a", f); c.b("b", f) }
-        assertSame(Unit, values.e(collector, completion()))
+        var safe: o4.SafeCollector? = null
+        val values = flow { c, f -> safe = c; c.emit("a", f); c.emit("b", f) }
+        assertSame(Unit, values.collect(collector, completion()))
         assertEquals(listOf<Any>("a", "b"), seen)
-        assertTrue(safe!!.b)
+        assertTrue(safe!!.released)
 
         val error = IllegalStateException("block")
-        assertSame(error, assertThrows(IllegalStateException::class.java) { flow { c, _ -> safe = c; throw error }.e(collector, completion()) })
-        assertTrue(safe!!.b)
+        assertSame(error, assertThrows(IllegalStateException::class.java) { flow { c, _ -> safe = c; throw error }.collect(collector, completion()) })
+        assertTrue(safe!!.released)
 
-        assertThrows(CancellationException::class.java) { values.e(collector, completion(Job().apply { cancel() })) }
+        assertThrows(CancellationException::class.java) { values.collect(collector, completion(Job().apply { cancel() })) }
     }
 
     @Test
     fun suspendedFlowFinishesWhenItsFrameResumes() {
-        var frame: n4.a_2? = null
-        var safe: o4.i_2? = null
+        var frame: n4.CollectContinuation? = null
+        var safe: o4.SafeCollector? = null
         val suspending = flow { c, f -> safe = c; frame = f; COROUTINE_SUSPENDED }
-        assertSame(COROUTINE_SUSPENDED, suspending.e(collector, completion()))
-        assertEquals(1, frame!!.h)
-        assertFalse(safe!!.b)
+        assertSame(COROUTINE_SUSPENDED, suspending.collect(collector, completion()))
+        assertEquals(1, frame!!.label)
+        assertFalse(safe!!.released)
         frame!!.resumeWith(Result.success(Unit))
-        assertTrue(safe!!.b)
+        assertTrue(safe!!.released)
         assertSame(Unit, finished)
 
-        suspending.e(collector, completion())
-        safe!!.b = false
+        suspending.collect(collector, completion())
+        safe!!.released = false
         val error = IllegalStateException("resumed")
         assertSame(error, assertThrows(IllegalStateException::class.java) { frame!!.resumeWith(Result.failure(error)) })
-        assertTrue(safe!!.b)
+        assertTrue(safe!!.released)
 
-        frame!!.h = 2
+        frame!!.label = 2
         val wrongState = assertThrows(IllegalStateException::class.java) { frame!!.resumeWith(Result.success(Unit)) }
         assertEquals("call to 'resume' before 'invoke' with coroutine", wrongState.message)
     }
