@@ -2,9 +2,11 @@
 // (kind 8), and factories (kinds 13, 16) whose product holds what their inputs give.
 package a2;
 
-import n1.a_2;
+import dagger.internal.Factory;
 
-public class b_2 implements n1.b_2 {
+import javax.inject.Provider;
+
+public class b_2 implements Factory<Object> {
     public final Object a, b, c;
     public final int d;
 
@@ -17,6 +19,11 @@ public class b_2 implements n1.b_2 {
 
     @Override
     public Object get() {
-        return new b_2(a_2.c(a), a_2.c(b), a_2.c(c), d);
+        return new b_2(given(a), given(b), given(c), d);
+    }
+
+    /** What an input gives: a provider's value, else the input itself. */
+    static Object given(Object input) {
+        return input instanceof Provider ? ((Provider<?>) input).get() : input;
     }
 }

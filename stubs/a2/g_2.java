@@ -4,9 +4,9 @@ package a2;
 
 import android.widget.EditText;
 
-import n1.a_2;
+import dagger.internal.Factory;
 
-public class g_2 implements n4.Flow, n1.b_2 {
+public class g_2 implements n4.Flow, Factory<Object> {
     public final int a;
     public final Object b, c;
 
@@ -27,6 +27,6 @@ public class g_2 implements n4.Flow, n1.b_2 {
 
     @Override
     public Object get() {
-        return new g_2(a, a_2.c(b), a_2.c(c));
+        return new g_2(a, b_2.given(b), b_2.given(c));
     }
 }

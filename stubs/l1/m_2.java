@@ -1,9 +1,11 @@
 // Stand-in for the transport runtime's executor factory: a gives a new serial executor.
 package l1;
 
+import dagger.internal.Factory;
+
 import java.util.concurrent.Executors;
 
-public class m_2 implements n1.b_2 {
+public class m_2 implements Factory<Object> {
     public static final m_2 a = new m_2();
 
     @Override

@@ -50,6 +50,10 @@ import com.getcapacitor.MessageHandlerListener
 import com.getcapacitor.Plugin
 import com.getcapacitor.PluginLoadException
 
+import dagger.internal.DoubleCheck
+import dagger.internal.Factory
+import dagger.internal.InstanceFactory
+
 import j0.s_2
 
 import java.io.BufferedReader
@@ -60,6 +64,8 @@ import java.io.InputStreamReader
 import java.lang.reflect.InvocationHandler
 import java.util.ArrayList
 import java.util.Objects
+
+import javax.inject.Provider
 
 import k.a1_2
 import k.h3_2
@@ -86,7 +92,7 @@ import org.json.JSONException
 
 import t4.d0_2
 
-open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResultCallback, WebViewProviderFactory, e0.c_2, n4.Flow, MenuPresenter.Callback, a1_2, MenuBuilder.Callback, DataStore, OnApplyWindowInsetsListener, n1.b_2, u0.d_2, d0_2 {
+open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResultCallback, WebViewProviderFactory, e0.c_2, n4.Flow, MenuPresenter.Callback, a1_2, MenuBuilder.Callback, DataStore, OnApplyWindowInsetsListener, Factory<Any>, u0.d_2, d0_2 {
     /** Selects which delegated role this instance plays. */
     @JvmField
     val kind: Int
@@ -447,7 +453,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
     override fun get(): Any {
         // A null package name throws NullPointerException with the provider message instead of
         // returning null.
-        val context = (target as q3.a_2).get() as Context
+        val context = (target as Provider<*>).get() as Context
         return context.packageName
             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
     }
@@ -596,14 +602,14 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
             Context::class.java.canonicalName + " must be set"
         )
         val component = l1.j_2()
-        component.b = n1.a_2.a(l1.m_2.a)
-        val contextProvider = e.a_2(context)
+        component.b = DoubleCheck.provider(l1.m_2.a)
+        val contextProvider = InstanceFactory.create(context)
         component.c = contextProvider
         val contextFactory = o3.c_2(14, contextProvider)
-        component.d = n1.a_2.a(a2.g_2(11, contextProvider, contextFactory))
+        component.d = DoubleCheck.provider(a2.g_2(11, contextProvider, contextFactory))
         component.e = o3.c_2(21, component.c)
-        val packageNameProvider = n1.a_2.a(DelegatingHandler(26, component.c))
-        val storeProvider = n1.a_2.a(a2.g_2(16, component.e, packageNameProvider))
+        val packageNameProvider = DoubleCheck.provider(DelegatingHandler(26, component.c))
+        val storeProvider = DoubleCheck.provider(a2.g_2(16, component.e, packageNameProvider))
         component.f = storeProvider
         val clock = x1.g_2(6)
         val sharedContext = component.c
@@ -620,7 +626,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
         uploader.g = storeProvider
         uploader.h = storeProvider
         val initializer = v(executorProvider, storeProvider, schedulerFactory, storeProvider)
-        component.g = n1.a_2.a(a2.b_2(scheduler, uploader, initializer, 13))
+        component.g = DoubleCheck.provider(a2.b_2(scheduler, uploader, initializer, 13))
         return component
     }
 

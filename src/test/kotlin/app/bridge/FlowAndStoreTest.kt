@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.util.concurrent.CancellationException
+import javax.inject.Provider
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -105,20 +106,20 @@ class FlowAndStoreTest {
     @Test
     fun componentIsWiredFromTheContext() {
         val component = DelegatingHandler(0, app).buildComponent()
-        val context = component.c as q3.a_2
+        val context = component.c as Provider<*>
         assertSame(app, context.get())
         assertSame(context, (component.e as o3.c_2).b)
-        val store = (component.f as n1.a_2).a as a2.g_2
+        val store = (component.f as Provider<*>).get() as a2.g_2
         assertEquals(16, store.a)
         assertSame(component.e, store.b)
-        assertEquals("com.lanvino.app", (store.c as q3.a_2).get())
+        assertEquals("com.lanvino.app", store.c)
         assertEquals("com.lanvino.app", DelegatingHandler(26, context).get())
-        val runtime = (component.g as n1.a_2).a as a2.b_2
+        val runtime = (component.g as Provider<*>).get() as a2.b_2
         val scheduler = runtime.a as com.getcapacitor.f_2
         assertEquals(listOf(component.b, component.d, component.f, component.f), listOf(scheduler.a, scheduler.b, scheduler.d, scheduler.e))
         assertSame(component.d, (runtime.b as k.h3_2).c)
         assertSame(component.b, (runtime.c as m3.v).a)
-        assertTrue((component.b as q3.a_2).get() is java.util.concurrent.Executor)
+        assertTrue((component.b as Provider<*>).get() is java.util.concurrent.Executor)
         val error = assertThrows(IllegalStateException::class.java) { DelegatingHandler(0, null).buildComponent() }
         assertEquals("android.content.Context must be set", error.message)
     }
