@@ -92,7 +92,7 @@ import org.json.JSONException
 
 import t4.d0_2
 
-open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResultCallback, WebViewProviderFactory, e0.c_2, n4.Flow, MenuPresenter.Callback, a1_2, MenuBuilder.Callback, DataStore, OnApplyWindowInsetsListener, Factory<Any>, u0.d_2, d0_2 {
+open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResultCallback, WebViewProviderFactory, e0.c_2, n4.Flow, MenuPresenter.Callback, a1_2, MenuBuilder.Callback, DataStore, OnApplyWindowInsetsListener, Factory<Any>, u0.DiagnosticsCallback, d0_2 {
     /** Selects which delegated role this instance plays. */
     @JvmField
     val kind: Int
@@ -292,7 +292,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
         }
     }
 
-    override fun k() {
+    override fun onDiagnosticReceived() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
@@ -328,7 +328,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
         fragment.onActivityResult(requestCode, result.resultCode, result.data)
     }
 
-    override fun m(resultCode: Int, extraCode: Any?) {
+    override fun onResultReceived(resultCode: Int, extraCode: Any?) {
         val str = when (resultCode) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"

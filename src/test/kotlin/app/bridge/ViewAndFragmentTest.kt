@@ -143,7 +143,7 @@ class ViewAndFragmentTest {
         val codes = mutableListOf<Int>()
         fun install(code: Int, extra: Any?) {
             val receiver = object : ProfileInstallReceiver() {
-                override fun onReceive(context: Context, intent: Intent) = DelegatingHandler(0, this).m(code, extra)
+                override fun onReceive(context: Context, intent: Intent?) = DelegatingHandler(0, this).onResultReceived(code, extra)
             }
             app.registerReceiver(receiver, IntentFilter("install"), Context.RECEIVER_NOT_EXPORTED)
             app.sendOrderedBroadcast(Intent("install").setPackage(app.packageName), null, object : BroadcastReceiver() {
@@ -156,7 +156,7 @@ class ViewAndFragmentTest {
         install(1, null)
         install(7, cause)
         install(9, null)
-        DelegatingHandler(0, null).k()
+        DelegatingHandler(0, null).onDiagnosticReceived()
         assertEquals(listOf(1, 7, 9), codes)
         val logs = ShadowLog.getLogsForTag("ProfileInstaller")
         assertEquals(listOf("RESULT_INSTALL_SUCCESS", "RESULT_IO_EXCEPTION", "", "DIAGNOSTIC_PROFILE_IS_COMPRESSED"), logs.map { it.msg })
