@@ -7,11 +7,11 @@ import java.lang.reflect.Proxy;
 import kotlin.ResultKt;
 
 public class b_2 {
-    public static Object c(Class<?> type, InvocationHandler handler) {
+    public static Object castToSuppLibClass(Class<?> type, InvocationHandler handler) {
         return handler == null ? null : Proxy.newProxyInstance(b_2.class.getClassLoader(), new Class<?>[]{type}, handler);
     }
 
-    public static void G(Object result) {
+    public static void throwOnFailure(Object result) {
         ResultKt.throwOnFailure(result);
     }
 }

@@ -74,7 +74,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import kotlinx.coroutines.ensureActive
 
-import m3.v
+import m3.WorkInitializer
 
 import org.apache.cordova.engine.AssetPathHandler
 import org.apache.cordova.engine.SystemWebViewEngine
@@ -92,7 +92,7 @@ import org.json.JSONException
 
 import t4.d0_2
 
-open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResultCallback, WebViewProviderFactory, e0.c_2, n4.Flow, MenuPresenter.Callback, a1_2, MenuBuilder.Callback, DataStore, OnApplyWindowInsetsListener, Factory<Any>, u0.DiagnosticsCallback, d0_2 {
+open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResultCallback, WebViewProviderFactory, e0.BuilderCompat, n4.Flow, MenuPresenter.Callback, a1_2, MenuBuilder.Callback, DataStore, OnApplyWindowInsetsListener, Factory<Any>, u0.DiagnosticsCallback, d0_2 {
     /** Selects which delegated role this instance plays. */
     @JvmField
     val kind: Int
@@ -160,8 +160,8 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
         )
     }
 
-    override fun build(): e0.f_2 {
-        return e0.f_2(o3.c_2((target as ContentInfo.Builder).build()))
+    override fun build(): e0.ContentInfoCompat {
+        return e0.ContentInfoCompat(o3.c_2((target as ContentInfo.Builder).build()))
     }
 
     override fun getData(): n4.Flow {
@@ -169,7 +169,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
     }
 
     override fun getStatics(): StaticsBoundaryInterface {
-        return v4.b_2.c(
+        return v4.b_2.castToSuppLibClass(
             StaticsBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).statics
         ) as StaticsBoundaryInterface
@@ -217,7 +217,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
                 val safeCollector: v3.ContinuationImpl
                 when (frame.label) {
                     0 -> {
-                        v4.b_2.G(outcome)
+                        v4.b_2.throwOnFailure(outcome)
                         val context = frame.context
                         context.ensureActive()
                         val newCollector = o4.SafeCollector(collector, context)
@@ -243,7 +243,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
                     1 -> {
                         safeCollector = frame.collector
                         try {
-                            v4.b_2.G(outcome)
+                            v4.b_2.throwOnFailure(outcome)
                         } catch (t: Throwable) {
                             safeCollector.releaseIntercepted()
                             throw t
@@ -373,10 +373,10 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
         reply: InvocationHandler
     ) {
         val wrapper =
-            v4.b_2.c(WebMessageBoundaryInterface::class.java, message) as WebMessageBoundaryInterface
+            v4.b_2.castToSuppLibClass(WebMessageBoundaryInterface::class.java, message) as WebMessageBoundaryInterface
         val ports = wrapper.ports.map {
             val port = o3.c_2(3, false)
-            port.c = v4.b_2.c(WebMessagePortBoundaryInterface::class.java, it) as WebMessagePortBoundaryInterface
+            port.c = v4.b_2.castToSuppLibClass(WebMessagePortBoundaryInterface::class.java, it) as WebMessagePortBoundaryInterface
             port
         }.toTypedArray()
 
@@ -384,7 +384,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
         // array buffer with data cleared and type set to 1. Any other type yields null, and the
         // message is dropped without a reply.
         val stringData: WebMessageCompat? = if (WebViewFeatureInternal.WEB_MESSAGE_ARRAY_BUFFER.isSupportedByWebView()) {
-            val msgPayload = v4.b_2.c(
+            val msgPayload = v4.b_2.castToSuppLibClass(
                 WebMessagePayloadBoundaryInterface::class.java,
                 wrapper.messagePayload
             ) as WebMessagePayloadBoundaryInterface
@@ -407,7 +407,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
         }
 
         if (stringData != null) {
-            val replier: IsomorphicObjectBoundaryInterface = v4.b_2.c(
+            val replier: IsomorphicObjectBoundaryInterface = v4.b_2.castToSuppLibClass(
                 JsReplyProxyBoundaryInterface::class.java,
                 reply
             ) as JsReplyProxyBoundaryInterface
@@ -440,7 +440,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
     }
 
     override fun createWebView(webView: WebView?): WebViewProviderBoundaryInterface {
-        return v4.b_2.c(
+        return v4.b_2.castToSuppLibClass(
             WebViewProviderBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).createWebView(webView)
         ) as WebViewProviderBoundaryInterface
@@ -470,9 +470,10 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
 
     constructor(linkUri: Uri?, description: ClipDescription, content: Uri?) {
         kind = 12
-        // From API 25 (N_MR1) g0.f_2 is used; older releases fall back to a2.b_2 with 8.
+        // From API 25 (N_MR1) g0.InputContentInfoCompat is used; older releases fall back to a2.b_2
+        // with 8.
         target = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            g0.f_2(linkUri, description, content)
+            g0.InputContentInfoCompat(linkUri, description, content)
         } else {
             a2.b_2(linkUri, description, content, 8)
         }
@@ -597,26 +598,26 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
         }
     }
 
-    fun buildComponent(): l1.j_2 {
+    fun buildComponent(): l1.TransportRuntimeComponent {
         val context = target as Context? ?: throw IllegalStateException(
             Context::class.java.canonicalName + " must be set"
         )
-        val component = l1.j_2()
-        component.b = DoubleCheck.provider(l1.m_2.a)
+        val component = l1.TransportRuntimeComponent()
+        component.executorProvider = DoubleCheck.provider(l1.ExecutorFactory.INSTANCE)
         val contextProvider = InstanceFactory.create(context)
-        component.c = contextProvider
+        component.contextProvider = contextProvider
         val contextFactory = o3.c_2(14, contextProvider)
-        component.d = DoubleCheck.provider(a2.g_2(11, contextProvider, contextFactory))
-        component.e = o3.c_2(21, component.c)
-        val packageNameProvider = DoubleCheck.provider(DelegatingHandler(26, component.c))
-        val storeProvider = DoubleCheck.provider(a2.g_2(16, component.e, packageNameProvider))
-        component.f = storeProvider
+        component.registryProvider = DoubleCheck.provider(a2.g_2(11, contextProvider, contextFactory))
+        component.schemaManagerProvider = o3.c_2(21, component.contextProvider)
+        val packageNameProvider = DoubleCheck.provider(DelegatingHandler(26, component.contextProvider))
+        val storeProvider = DoubleCheck.provider(a2.g_2(16, component.schemaManagerProvider, packageNameProvider))
+        component.eventStoreProvider = storeProvider
         val clock = x1.g_2(6)
-        val sharedContext = component.c
+        val sharedContext = component.contextProvider
         val schedulerFactory = a2.b_2(sharedContext, storeProvider, clock, 16)
-        val executorProvider = component.b
-        val registryProvider = component.d
-        val scheduler = com.getcapacitor.f_2(executorProvider, registryProvider, schedulerFactory, storeProvider, storeProvider)
+        val executorProvider = component.executorProvider
+        val registryProvider = component.registryProvider
+        val scheduler = com.getcapacitor.DefaultScheduler(executorProvider, registryProvider, schedulerFactory, storeProvider, storeProvider)
         val uploader = h3_2()
         uploader.b = sharedContext
         uploader.c = registryProvider
@@ -625,8 +626,8 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
         uploader.f = executorProvider
         uploader.g = storeProvider
         uploader.h = storeProvider
-        val initializer = v(executorProvider, storeProvider, schedulerFactory, storeProvider)
-        component.g = DoubleCheck.provider(a2.b_2(scheduler, uploader, initializer, 13))
+        val initializer = WorkInitializer(executorProvider, storeProvider, schedulerFactory, storeProvider)
+        component.runtimeProvider = DoubleCheck.provider(a2.b_2(scheduler, uploader, initializer, 13))
         return component
     }
 

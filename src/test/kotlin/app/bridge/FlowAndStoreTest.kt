@@ -106,20 +106,20 @@ class FlowAndStoreTest {
     @Test
     fun componentIsWiredFromTheContext() {
         val component = DelegatingHandler(0, app).buildComponent()
-        val context = component.c as Provider<*>
+        val context = component.contextProvider as Provider<*>
         assertSame(app, context.get())
-        assertSame(context, (component.e as o3.c_2).b)
-        val store = (component.f as Provider<*>).get() as a2.g_2
+        assertSame(context, (component.schemaManagerProvider as o3.c_2).b)
+        val store = (component.eventStoreProvider as Provider<*>).get() as a2.g_2
         assertEquals(16, store.a)
-        assertSame(component.e, store.b)
+        assertSame(component.schemaManagerProvider, store.b)
         assertEquals("com.lanvino.app", store.c)
         assertEquals("com.lanvino.app", DelegatingHandler(26, context).get())
-        val runtime = (component.g as Provider<*>).get() as a2.b_2
-        val scheduler = runtime.a as com.getcapacitor.f_2
-        assertEquals(listOf(component.b, component.d, component.f, component.f), listOf(scheduler.a, scheduler.b, scheduler.d, scheduler.e))
-        assertSame(component.d, (runtime.b as k.h3_2).c)
-        assertSame(component.b, (runtime.c as m3.v).a)
-        assertTrue((component.b as Provider<*>).get() is java.util.concurrent.Executor)
+        val runtime = (component.runtimeProvider as Provider<*>).get() as a2.b_2
+        val scheduler = runtime.a as com.getcapacitor.DefaultScheduler
+        assertEquals(listOf(component.executorProvider, component.registryProvider, component.eventStoreProvider, component.eventStoreProvider), listOf(scheduler.a, scheduler.b, scheduler.d, scheduler.e))
+        assertSame(component.registryProvider, (runtime.b as k.h3_2).c)
+        assertSame(component.executorProvider, (runtime.c as m3.WorkInitializer).a)
+        assertTrue((component.executorProvider as Provider<*>).get() is java.util.concurrent.Executor)
         val error = assertThrows(IllegalStateException::class.java) { DelegatingHandler(0, null).buildComponent() }
         assertEquals("android.content.Context must be set", error.message)
     }

@@ -132,7 +132,7 @@ class ViewAndFragmentTest {
 
         val content = Uri.parse("content://media/1")
         val description = ClipDescription("image", arrayOf("image/png"))
-        val input = (DelegatingHandler(link, description, content).target as g0.f_2).a
+        val input = (DelegatingHandler(link, description, content).target as g0.InputContentInfoCompat).a
         assertEquals(listOf(content, description, link), listOf(input.contentUri, input.description, input.linkUri))
         val edit = EditText(app)
         assertSame(edit, (DelegatingHandler(edit).target as a2.g_2).b)

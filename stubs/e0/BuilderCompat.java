@@ -4,8 +4,8 @@ package e0;
 import android.net.Uri;
 import android.os.Bundle;
 
-public interface c_2 {
-    f_2 build();
+public interface BuilderCompat {
+    ContentInfoCompat build();
 
     void setLinkUri(Uri linkUri);
 

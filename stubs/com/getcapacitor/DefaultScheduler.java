@@ -1,10 +1,10 @@
 // Stand-in for the transport's scheduler: keeps its inputs.
 package com.getcapacitor;
 
-public class f_2 {
+public class DefaultScheduler {
     public final Object a, b, c, d, e;
 
-    public f_2(Object a, Object b, Object c, Object d, Object e) {
+    public DefaultScheduler(Object a, Object b, Object c, Object d, Object e) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -5,10 +5,10 @@ import android.content.ClipDescription;
 import android.net.Uri;
 import android.view.inputmethod.InputContentInfo;
 
-public class f_2 {
+public class InputContentInfoCompat {
     public final InputContentInfo a;
 
-    public f_2(Uri linkUri, ClipDescription description, Uri contentUri) {
+    public InputContentInfoCompat(Uri linkUri, ClipDescription description, Uri contentUri) {
         a = new InputContentInfo(contentUri, description, linkUri);
     }
 }

@@ -3,10 +3,10 @@ package e0;
 
 import o3.c_2;
 
-public class f_2 {
+public class ContentInfoCompat {
     public final c_2 a;
 
-    public f_2(c_2 compat) {
+    public ContentInfoCompat(c_2 compat) {
         a = compat;
     }
 }
