@@ -22,26 +22,21 @@ import android.widget.EditText
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.appcompat.widget.ActionMenuPresenter
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.datastore.core.DataStore
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
+import androidx.datastore.core.DataStore
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.webkit.WebMessageCompat
 import androidx.webkit.WebViewAssetLoader
-
-import app.bridge.JavaScriptReplyProxyImpl
-import app.bridge.WebViewFeatureInternal
-import app.bridge.WebViewProviderFactory
 
 import b4.SuspendBlock
 
@@ -110,8 +105,8 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val coordinatorLayout = target as CoordinatorLayout
 
-        // Equal insets return early without a layout pass. Drawing is enabled when the system window's
-        // top inset is positive or a background is set.
+        // Equal insets return early without a layout pass. Drawing is enabled when the system
+        // window's top inset is positive or a background is set.
         if (!Objects.equals(coordinatorLayout.lastInsets, insets)) {
             coordinatorLayout.lastInsets = insets
             val hasSystemWindowInsets = insets.systemWindowInsetTop > 0
@@ -135,8 +130,8 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
 
     override fun onOpenSubMenu(subMenu: MenuBuilder): Boolean {
         return (target as ActionMenuPresenter).let {
-            // Returns false without consulting the callback when subMenu is it.menu. A null callback
-            // also yields false.
+            // Returns false without consulting the callback when subMenu is it.menu. A null
+            // callback also yields false.
             if (subMenu === it.menu) {
                 return@let false
             }
@@ -329,7 +324,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
     }
 
     override fun onResultReceived(resultCode: Int, extraCode: Any?) {
-        val str = when (resultCode) {
+        val resultName = when (resultCode) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
             3 -> "RESULT_UNSUPPORTED_ART_VERSION"
@@ -350,9 +345,9 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
             resultCode != 7 &&
             resultCode != 8
         ) {
-            Log.d("ProfileInstaller", str)
+            Log.d("ProfileInstaller", resultName)
         } else {
-            Log.e("ProfileInstaller", str, extraCode as Throwable?)
+            Log.e("ProfileInstaller", resultName, extraCode as Throwable?)
         }
         (target as ProfileInstallReceiver).setResultCode(resultCode)
     }
@@ -383,7 +378,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
         // When the WebView supports array buffers, payload type 0 carries a string, and type 1 an
         // array buffer with data cleared and type set to 1. Any other type yields null, and the
         // message is dropped without a reply.
-        val stringData: WebMessageCompat? = if (WebViewFeatureInternal.WEB_MESSAGE_ARRAY_BUFFER.isSupportedByWebView()) {
+        val webMessage: WebMessageCompat? = if (WebViewFeatureInternal.WEB_MESSAGE_ARRAY_BUFFER.isSupportedByWebView()) {
             val msgPayload = v4.b_2.castToSuppLibClass(
                 WebMessagePayloadBoundaryInterface::class.java,
                 wrapper.messagePayload
@@ -406,7 +401,7 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
             WebMessageCompat(wrapper.data)
         }
 
-        if (stringData != null) {
+        if (webMessage != null) {
             val replier: IsomorphicObjectBoundaryInterface = v4.b_2.castToSuppLibClass(
                 JsReplyProxyBoundaryInterface::class.java,
                 reply
@@ -418,8 +413,8 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
             // postMessage. A payload whose type is not 0 makes expectString throw
             // IllegalStateException before the post.
             if (isMainFrame) {
-                expectString(stringData)
-                messageHandler.postMessage(stringData.data as String?)
+                expectString(webMessage)
+                messageHandler.postMessage(webMessage.data as String?)
                 messageHandler.javaScriptReplyProxy = proxy
             } else {
                 Logger.warn("Plugin execution is allowed in Main Frame only")
@@ -613,13 +608,12 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
         val storeProvider = DoubleCheck.provider(a2.g_2(16, component.schemaManagerProvider, packageNameProvider))
         component.eventStoreProvider = storeProvider
         val clock = x1.g_2(6)
-        val sharedContext = component.contextProvider
-        val schedulerFactory = a2.b_2(sharedContext, storeProvider, clock, 16)
+        val schedulerFactory = a2.b_2(contextProvider, storeProvider, clock, 16)
         val executorProvider = component.executorProvider
         val registryProvider = component.registryProvider
         val scheduler = com.getcapacitor.DefaultScheduler(executorProvider, registryProvider, schedulerFactory, storeProvider, storeProvider)
         val uploader = h3_2()
-        uploader.b = sharedContext
+        uploader.b = contextProvider
         uploader.c = registryProvider
         uploader.d = storeProvider
         uploader.e = schedulerFactory
@@ -633,18 +627,18 @@ open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResu
 
     fun shouldInterceptRequest(url: Uri): WebResourceResponse? {
         @Suppress("UNCHECKED_CAST")
-        val assetHandlers = target as ArrayList<WebViewAssetLoader.PathMatcher>
-        for (currentHandler in assetHandlers) {
-            val basePath = currentHandler.path
+        val pathMatchers = target as ArrayList<WebViewAssetLoader.PathMatcher>
+        for (matcher in pathMatchers) {
+            val basePath = matcher.path
             val handler: AssetPathHandler? =
-                if (url.scheme!! == "http" && !currentHandler.httpEnabled
+                if (url.scheme!! == "http" && !matcher.httpEnabled
                     || url.scheme!! != "http" && url.scheme!! != "https"
-                    || url.authority!! != currentHandler.authority
+                    || url.authority!! != matcher.authority
                     || !url.path!!.startsWith(basePath)
                 ) {
                     null
                 } else {
-                    currentHandler.handler
+                    matcher.handler
                 }
             if (handler == null) {
                 continue
