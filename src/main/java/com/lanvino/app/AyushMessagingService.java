@@ -112,7 +112,6 @@ public class AyushMessagingService extends MessagingService {
             notificationTag = "ayush24-news-" + messageId;
         }
 
-        // --- Build Intent and PendingIntent ---
         Intent intent = new Intent(this, MainActivity.class)
                 .setAction(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER)
@@ -133,7 +132,6 @@ public class AyushMessagingService extends MessagingService {
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
         );
 
-        // --- Extract Content ---
         String title = cleanAndTruncate(firstNonBlank(data, "title", "post_title", "headline"), 200);
         if (title.isEmpty()) title = "DAILY NEWS";
 
@@ -163,7 +161,6 @@ public class AyushMessagingService extends MessagingService {
             logo = seed;
         }
 
-        // --- Create Collapsed Notification ---
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
         builder.setSmallIcon(R.drawable.ic_stat_ayush24);
         builder.setColor(Color.rgb(227, 30, 36));
@@ -188,7 +185,6 @@ public class AyushMessagingService extends MessagingService {
         builder.setContentIntent(pendingIntent);
         builder.addAction(0, "మరింత చదవండి →", pendingIntent);
 
-        // --- Share Action Setup ---
         String postUrl = resolvePostUrl(data);
         if (!postUrl.isEmpty()) {
             Intent shareIntent = Intent.createChooser(
@@ -209,7 +205,6 @@ public class AyushMessagingService extends MessagingService {
             builder.addAction(0, "షేర్", sharePendingIntent);
         }
 
-        // --- SOUND / VIBRATE fallback before Android O ---
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             int defaults = 0;
             // Before O, channels don't exist, so the sound and vibrate defaults are inferred from
