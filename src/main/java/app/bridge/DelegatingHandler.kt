@@ -88,7 +88,7 @@ import org.json.JSONException
 
 import t4.d0_2
 
-open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResultCallback, WebViewProviderFactory, e0.BuilderCompat, n4.Flow, MenuPresenter.Callback, a1_2, MenuBuilder.Callback, DataStore, OnApplyWindowInsetsListener, Factory<Any>, u0.DiagnosticsCallback, d0_2 {
+open class DelegatingHandler : WebMessageListenerBoundaryInterface, ActivityResultCallback<Any?>, WebViewProviderFactory, e0.BuilderCompat, n4.Flow, MenuPresenter.Callback, a1_2, MenuBuilder.Callback, DataStore, OnApplyWindowInsetsListener, Factory<Any>, u0.DiagnosticsCallback, d0_2 {
     /** Selects which delegated role this instance plays. */
     @JvmField
     val kind: Int

@@ -108,7 +108,7 @@ class ViewAndFragmentTest {
         manager.launchedFragments.add(LaunchedFragmentInfo().apply { who = "f2"; requestCode = 2 })
         val bridge = DelegatingHandler(0, manager)
         val data = Intent("done")
-        repeat(3) { bridge.onActivityResult(ActivityResult().apply { resultCode = -1; this.data = data }) }
+        repeat(3) { bridge.onActivityResult(ActivityResult(-1, data)) }
         assertEquals(Triple(2, -1, data), Triple(fragment.requestCode, fragment.resultCode, fragment.data))
         assertEquals(listOf("Activity result delivered for unknown Fragment f1", "No Activities were started for result for $bridge"),
             ShadowLog.getLogsForTag("FragmentManager").map { it.msg })
