@@ -266,14 +266,15 @@ public class AyushMessagingService extends MessagingService {
             applyNotificationStyle(builder, newsBitmap, title, body);
 
             // Re-post only while the notification posted above is still showing
+            Notification updated = builder.build();
             StatusBarNotification[] activeNotifications = systemManager.getActiveNotifications();
             for (StatusBarNotification active : activeNotifications) {
                 // Re-post only if the notification is still showing with this tag, id 0 and the
                 // same when timestamp. If it was dismissed, or replaced by a later post under the
                 // same tag with a different when, the update is dropped instead of resurrecting
                 // it.
-                if (notificationTag.equals(active.getTag()) && active.getId() == 0 && active.getNotification().when == builder.build().when) {
-                    manager.notify(notificationTag, 0, builder.build());
+                if (notificationTag.equals(active.getTag()) && active.getId() == 0 && active.getNotification().when == updated.when) {
+                    manager.notify(notificationTag, 0, updated);
                     break;
                 }
             }
